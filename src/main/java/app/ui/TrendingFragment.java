@@ -1,0 +1,152 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+
+import app.ads.InterstitialAdLoader;
+import app.adapter.MixedAdapter;
+import app.api.TrendingLoader;
+import app.model.Video;
+import videostatus.creatify.com.videostatus.R;
+import videostatus.creatify.com.videostatus.activity.MainActivity;
+import videostatus.creatify.com.videostatus.activity.VideoPlayerActivity;
+import videostatus.creatify.com.videostatus.helper.AppConstants;
+import videostatus.creatify.com.videostatus.helper.EndlessScrollListener;
+
+public class TrendingFragment extends Fragment implements TrendingLoader.TrendingLoaderListener, MainActivity.Refreshable{
+
+    private TrendingLoader loader;
+    private MixedAdapter adapter;
+    private RecyclerView recyclerView;
+    private AVLoadingIndicatorView loadingIndicator;
+    private TextView emptyView;
+    private SwipeRefreshLayout swipeRefresh;
+    private InterstitialAdLoader adManager;
+    private LinearLayoutManager layoutManager;
+    private ArrayList<Video> trendingVideos=new ArrayList<Video>();
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_trending, container,false);
+
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+        swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+        emptyView=(TextView)view.findViewById(R.id.tv_no_data);
+        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(f());
+        recyclerView.setLayoutManager(layoutManager);
+
+        adManager= new InterstitialAdLoader(f());
+
+        initLoader();
+        // The adapter holds the same trendingVideos list, so addAll in showTrendingVideos shows up
+        // through the adapter.
+        adapter=new MixedAdapter(f(), trendingVideos, new MixedAdapter.MixedClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                Intent intent=new Intent(f(),VideoPlayerActivity.class);
+                intent.putExtra("VIDEONAME",trendingVideos.get(position).getName());
+                intent.putExtra("VIDEO_URL",trendingVideos.get(position).getUrl());
+                intent.putExtra("CATEGORYID",trendingVideos.get(position).getCategoryId());
+                intent.putExtra("VIDEOID",trendingVideos.get(position).getId());
+                intent.putExtra("VIDEOTHUMB",trendingVideos.get(position).getThumbnail());
+                a(intent);
+                if (AppConstants.targetId.equalsIgnoreCase("1"))
+                {
+                    AppConstants.count++;
+                    if (AppConstants.count==AppConstants.pageSize)
+                    {
+
+                        // One interstitial loader is built per view and reused whenever the shared
+                        // counter reaches pageSize.
+                        adManager.loadInterstitial();
+                        AppConstants.count=0;
+                    }
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+
+        // Each page the scroll listener asks for is sent to the loader as a string.
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+
+                loadingIndicator.b();
+                loader.loadVideos(String.valueOf(page));
+            }
+        });
+        loadingIndicator.a();
+        // The first page is requested as "1" once the indicator call is made and the scroll
+        // listener is in place.
+        loader.loadVideos(String.valueOf(1));
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()  {
+            @Override
+            public void onRefresh() {
+
+
+                loadingIndicator.b();
+                // A swipe refresh requests page 1 again, and since trendingVideos is never
+                // cleared, those results are appended after the existing items.
+                loader.loadVideos(String.valueOf(1));
+
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+    private void initLoader() {
+        loader = new TrendingLoader(f());
+        loader.setListener(this);
+
+
+
+    }
+
+    @Override
+    public void onError(String message, String errorType) {
+
+        loadingIndicator.a();
+
+    }
+
+    @Override
+    public void showTrendingVideos(ArrayList<Video> videos) {
+        loadingIndicator.a();
+        swipeRefresh.setRefreshing(false);
+        // New results are appended, and the insert range is given from the adapter's current
+        // position with a length of videos.size() minus one.
+        trendingVideos.addAll(videos);
+        adapter.a(adapter.a(),videos.size()-1);
+
+        // The empty view shows only when no page has added any items since the view was created.
+        if (trendingVideos.size()==0)
+        {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package net.jalvovia.annotation;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+import java.io.IOException;
+
+final class d_2 implements Converter<ResponseBody, Character> {
+  static final d_2 a = new d_2();
+
+  @Override
+  public Character convert(ResponseBody value) throws IOException {
+    String body = value.string();
+    if (body.length() != 1) {
+      throw new IOException("Expected body of length 1 for Character conversion but was "
+          + body.length());
+    }
+    return body.charAt(0);
+  }
+}
