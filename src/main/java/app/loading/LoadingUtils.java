@@ -15,8 +15,8 @@ public class LoadingUtils {
 		LoadingDialogFragment loadingFragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("LoadingFragment");
 		if (loadingFragment != null) {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
-			ft.a(loadingFragment);
-			ft.b();
+			ft.remove(loadingFragment);
+			ft.commitAllowingStateLoss();
 		}
 	}
 	
@@ -28,10 +28,10 @@ public class LoadingUtils {
 		LoadingDialogFragment loadingFragment = (LoadingDialogFragment) fragmentManager.findFragmentByTag("LoadingFragment");
 		if (loadingFragment == null) {
 			loadingFragment = new LoadingDialogFragment();
-			loadingFragment.k(false);
+			loadingFragment.setCancelable(false);
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.add(loadingFragment, "LoadingFragment");
-			ft.b();
+			ft.commitAllowingStateLoss();
 		}
 	}
 	

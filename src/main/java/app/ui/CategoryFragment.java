@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.ads.InterstitialAdLoader;
 import app.adapter.CategoryAdapter;
-import app.api.CategoryLoader;
+import app.network.api.CategoryLoader;
 import app.model.Category;
 import videostatus.creatify.com.videostatus.R;
 import videostatus.creatify.com.videostatus.activity.CategoryActivity;
@@ -27,7 +27,7 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
     private RecyclerView recyclerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_category, container,false);
 
@@ -36,7 +36,7 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
 
         // The listener is set before loading starts, so a result that comes back early still
         // reaches this fragment.
-        loader = new CategoryLoader(f());
+        loader = new CategoryLoader(getActivity());
         loader.setListener(this);
         loader.loadCategories();
 
@@ -45,12 +45,12 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
 
     @Override
     public void refresh() {
-
+        loader.loadCategories();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
 
 
 
@@ -68,22 +68,22 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
     }
 
     @Override
-    public void showCategories(final ArrayList<Category> categories) {
+    public void onSuccess(final ArrayList<Category> categories) {
 
         // The grid has two columns, and the layout manager is set again on every call to
         // showCategories.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(layoutManager);
-        CategoryAdapter adapter = new CategoryAdapter(f(), categories, new CategoryAdapter.CategoryClickListener() {
+        CategoryAdapter adapter = new CategoryAdapter(getActivity(), categories, new CategoryAdapter.CategoryClickListener() {
             @Override
             public void onItemClick(int position) {
-                Intent intent=new Intent(f(),CategoryActivity.class);
+                Intent intent=new Intent(getActivity(),CategoryActivity.class);
                 // Name and id are read from the list captured when the adapter was built, not from
                 // any later load.
-                intent.putExtra("CATEGORYNAME",categories.get(position).getName());
-                intent.putExtra("CATEGORYID",categories.get(position).getId());
-                f().startActivity(intent);
+                intent.putExtra("CATEGORYNAME",categories.get(position).getThumb());
+                intent.putExtra("CATEGORYID",categories.get(position).getTitle());
+                getActivity().startActivity(intent);
                 // The ad counter is shared static state, so taps from every screen that uses it
                 // count toward the same threshold.
                 if (AppConstants.targetId.equalsIgnoreCase("1"))
@@ -93,7 +93,7 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
                     // never triggers another ad.
                     if (AppConstants.count==AppConstants.pageSize)
                     {
-                        InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(f());
+                        InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(getActivity());
                         interstitialAdLoader.loadInterstitial();
                         AppConstants.count=0;
                     }

@@ -37,7 +37,7 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
     private ArrayList<Download> videos;
     private TextView emptyView;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_favourite,container,false);
 
@@ -49,12 +49,12 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
 
     @Override
     public void refresh() {
-
+        checkPermissionAndLoad();
     }
     private void bindViews(View view)
     {
         recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(f(),RecyclerView.VERTICAL,false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -66,15 +66,15 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
     private void checkPermissionAndLoad() {
         // Loading only waits for a request when both permissions are missing; if either one is
         // granted, the videos load directly.
-        if (ContextCompat.checkSelfPermission(f(),Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(f(),Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED)
         {
 
             // Because of the OR, the request goes out when the rationale check is false for either
             // permission; it is skipped only when both return true.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(f(), Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(f(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
 
-                    ActivityCompat.requestPermissions(f(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                    ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
 
             }
 
@@ -90,14 +90,14 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
      * with permission granted.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         checkPermissionAndLoad();
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==101)
         {
             // The loop runs once per permission result, so two grants load the videos twice and
@@ -110,7 +110,7 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
                 }
                 else
                 {
-                    Toast.makeText(f(),"The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),"The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission",Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -131,7 +131,7 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
         };
         // Only videos whose path contains a folder named after the app name string are matched,
         // oldest DATE_TAKEN first.
-        Cursor cursor = f().getContentResolver().query(uri, projection, MediaStore.Video.Media.DATA+ " like ? ", new String[] {"%" + "/" + z().getString(R.string.app_name) + "/" + "%"}, MediaStore.Video.Media.DATE_TAKEN + " ASC");
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, MediaStore.Video.Media.DATA+ " like ? ", new String[] {"%" + "/" + getResources().getString(R.string.app_name) + "/" + "%"}, MediaStore.Video.Media.DATE_TAKEN + " ASC");
 
 
         // The query result is used without a null check.
@@ -144,9 +144,9 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
             Download download=new Download();
-            download.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
-            download.setId(cursor.getLong(column_id));
-            download.setPath(absolutePathOfImage);
+            download.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
+            download.setTimestamp(cursor.getLong(column_id));
+            download.setName(absolutePathOfImage);
 
             videos.add(download);
         }
@@ -160,22 +160,22 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
         else
         {
             emptyView.setVisibility(View.GONE);
-            VideoListAdapter adapter=new VideoListAdapter(f(), videos, new VideoListAdapter.VideoListClickListener() {
+            VideoListAdapter adapter=new VideoListAdapter(getActivity(), videos, new VideoListAdapter.VideoListClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    Intent intent=new Intent(f(),VideoDownloadNewActivity.class);
-                    intent.putExtra("VIDEONAME",videos.get(position).getName());
-                    intent.putExtra("VIDEO_URL",videos.get(position).getUrl());
+                    Intent intent=new Intent(getActivity(),VideoDownloadNewActivity.class);
+                    intent.putExtra("VIDEONAME",videos.get(position).getPath());
+                    intent.putExtra("VIDEO_URL",videos.get(position).getName());
                     // The whole Download is passed as Serializable under "VIDEOPOSITION", so
                     // Download must be serializable.
                     intent.putExtra("VIDEOPOSITION",(Serializable) videos.get(position));
-                    a(intent);
+                    startActivity(intent);
                     if (AppConstants.targetId.equalsIgnoreCase("1"))
                     {
                         AppConstants.count++;
                         if (AppConstants.count==AppConstants.pageSize)
                         {
-                            InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(f());
+                            InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(getActivity());
                             interstitialAdLoader.loadInterstitial();
                             AppConstants.count=0;
                         }

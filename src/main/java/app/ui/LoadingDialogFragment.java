@@ -19,9 +19,9 @@ import videostatus.creatify.com.videostatus.R;
 public class LoadingDialogFragment extends DialogFragment {
 
 	@Override
-	public void W() {
-		super.W();
-		Dialog dialog = n0();
+	public void onStart() {
+		super.onStart();
+		Dialog dialog = getDialog();
         if (dialog != null) {
             // The dialog window fills the screen once it starts; the null check covers the case
             // where no dialog was made.
@@ -30,8 +30,8 @@ public class LoadingDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
-		Dialog dialog = super.n(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		// The title feature has to be requested before any content is set, so it is done right
 		// after the dialog is created.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -39,18 +39,18 @@ public class LoadingDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    // A transparent window background lets only the inflated progress layout show.
-	    n0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  
+	    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  
 		View view = inflater.inflate(R.layout.dialog_loading, container, false);
 		Drawable drawable = ((ProgressBar)view.findViewById(R.id.progress)).getIndeterminateDrawable();
 		// MULTIPLY with white leaves the drawable's own colors unchanged where they are opaque.
-		drawable.setColorFilter(z().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+		drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 		return view;
 	}
 }

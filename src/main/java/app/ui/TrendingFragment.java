@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.ads.InterstitialAdLoader;
 import app.adapter.MixedAdapter;
-import app.api.TrendingLoader;
+import app.network.api.TrendingLoader;
 import app.model.Video;
 import videostatus.creatify.com.videostatus.R;
 import videostatus.creatify.com.videostatus.activity.MainActivity;
@@ -38,7 +38,7 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
     private LinearLayoutManager layoutManager;
     private ArrayList<Video> trendingVideos=new ArrayList<Video>();
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_trending, container,false);
 
@@ -47,24 +47,24 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
         emptyView=(TextView)view.findViewById(R.id.tv_no_data);
         loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        layoutManager = new LinearLayoutManager(f());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        adManager= new InterstitialAdLoader(f());
+        adManager= new InterstitialAdLoader(getActivity());
 
         initLoader();
         // The adapter holds the same trendingVideos list, so addAll in showTrendingVideos shows up
         // through the adapter.
-        adapter=new MixedAdapter(f(), trendingVideos, new MixedAdapter.MixedClickListener() {
+        adapter=new MixedAdapter(getActivity(), trendingVideos, new MixedAdapter.MixedClickListener() {
             @Override
             public void onItemClick(int position) {
-                Intent intent=new Intent(f(),VideoPlayerActivity.class);
+                Intent intent=new Intent(getActivity(),VideoPlayerActivity.class);
                 intent.putExtra("VIDEONAME",trendingVideos.get(position).getName());
                 intent.putExtra("VIDEO_URL",trendingVideos.get(position).getUrl());
                 intent.putExtra("CATEGORYID",trendingVideos.get(position).getCategoryId());
-                intent.putExtra("VIDEOID",trendingVideos.get(position).getId());
-                intent.putExtra("VIDEOTHUMB",trendingVideos.get(position).getThumbnail());
-                a(intent);
+                intent.putExtra("VIDEOID",trendingVideos.get(position).getVideoId());
+                intent.putExtra("VIDEOTHUMB",trendingVideos.get(position).getThumb());
+                startActivity(intent);
                 if (AppConstants.targetId.equalsIgnoreCase("1"))
                 {
                     AppConstants.count++;
@@ -87,11 +87,11 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
-                loadingIndicator.b();
+                loadingIndicator.show();
                 loader.loadVideos(String.valueOf(page));
             }
         });
-        loadingIndicator.a();
+        loadingIndicator.hide();
         // The first page is requested as "1" once the indicator call is made and the scroll
         // listener is in place.
         loader.loadVideos(String.valueOf(1));
@@ -101,10 +101,7 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
             public void onRefresh() {
 
 
-                loadingIndicator.b();
-                // A swipe refresh requests page 1 again, and since trendingVideos is never
-                // cleared, those results are appended after the existing items.
-                loader.loadVideos(String.valueOf(1));
+                refresh();
 
             }
         });
@@ -113,10 +110,14 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
 
     @Override
     public void refresh() {
-
+        // Page 1 replaces what is shown, so a refresh shows it once.
+        trendingVideos.clear();
+        adapter.notifyDataSetChanged();
+        loadingIndicator.show();
+        loader.loadVideos(String.valueOf(1));
     }
     private void initLoader() {
-        loader = new TrendingLoader(f());
+        loader = new TrendingLoader(getActivity());
         loader.setListener(this);
 
 
@@ -126,18 +127,18 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
     @Override
     public void onError(String message, String errorType) {
 
-        loadingIndicator.a();
+        loadingIndicator.hide();
 
     }
 
     @Override
-    public void showTrendingVideos(ArrayList<Video> videos) {
-        loadingIndicator.a();
+    public void onSuccess(ArrayList<Video> videos) {
+        loadingIndicator.hide();
         swipeRefresh.setRefreshing(false);
         // New results are appended, and the insert range is given from the adapter's current
         // position with a length of videos.size() minus one.
         trendingVideos.addAll(videos);
-        adapter.a(adapter.a(),videos.size()-1);
+        adapter.notifyItemRangeInserted(adapter.getItemCount(),videos.size()-1);
 
         // The empty view shows only when no page has added any items since the view was created.
         if (trendingVideos.size()==0)

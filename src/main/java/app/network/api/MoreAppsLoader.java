@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import net.scalar.converter.k_2;
+import net.jalvovia.annotation.k_2;
 
 import app.model.MoreApp;
 

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import net.scalar.converter.k_2;
+import net.jalvovia.annotation.k_2;
 
 import app.model.Video;
 
@@ -33,7 +33,7 @@ public class TrendingLoader {
                 .build();
     }
 
-    public void loadPage(String pageId) {
+    public void loadVideos(String pageId) {
         ApiService apiService = retrofit.create(ApiService.class);
         String sourcePath = ApiUrls.APP_PATH+"getvideos";
         byte[] data;

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import net.scalar.converter.k_2;
+import net.jalvovia.annotation.k_2;
 
 import app.model.Video;
 
@@ -33,7 +33,7 @@ public class VideoLoader {
                 .build();
     }
 
-    public void loadVideos(String catId, String paginationId) {
+    public void fetchVideos(String catId, String paginationId) {
         ApiService apiService = retrofit.create(ApiService.class);
         String sourcePath = ApiUrls.APP_PATH+"getvideos";
         byte[] data;

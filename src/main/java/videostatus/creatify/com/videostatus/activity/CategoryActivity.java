@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.ads.InterstitialAdLoader;
 import app.adapter.MixedAdapter;
 import app.model.Video;
-import app.video.status.core.loader.VideoLoader;
+import app.network.api.VideoLoader;
 import app.video.status.core.receiver.ConnectivityReceiver;
 
 import videostatus.creatify.com.videostatus.R;
@@ -61,10 +61,6 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         }
     }
 
-    /**
-     * Each call replaces the loader, so a swipe refresh drops the old listener's target and
-     * fetches nothing by itself.
-     */
     private void loadVideos() {
         loader = new VideoLoader(this);
         loader.setListener(this);
@@ -92,7 +88,7 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         // every fetch.
         categoryName = getIntent().getStringExtra("CATEGORYNAME");
         categoryId = getIntent().getStringExtra("CATEGORYID");
-        m().a(categoryName);
+        getSupportActionBar().setTitle(categoryName);
         // Must run before the scroll listener and first fetch below, which use loader.
         loadVideos();
         // The adapter holds the same list that onVideosLoaded appends to, so videos must exist
@@ -126,30 +122,33 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         recycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int pagNo, int totalItemCount, RecyclerView view) {
-                loadingIndicator.b();
+                loadingIndicator.show();
                 loader.fetchVideos(categoryId, String.valueOf(pagNo));
             }
         });
-        loadingIndicator.b();
+        loadingIndicator.show();
         loader.fetchVideos(categoryId, String.valueOf(1));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadVideos();
+                // Page 1 replaces what is shown, so a refresh shows it once.
+                videos.clear();
+                adapter.notifyDataSetChanged();
+                loader.fetchVideos(categoryId, String.valueOf(1));
             }
         });
     }
 
     @Override
-    public void onLoadFailed(String error, String errorCode) {
+    public void onError(String error, String errorCode) {
         // On failure only the indicator changes; the refresh spinner is left as it was.
-        loadingIndicator.a();
+        loadingIndicator.hide();
     }
 
     @Override
-    public void onVideosLoaded(ArrayList<Video> dataset) {
+    public void onSuccess(ArrayList<Video> dataset) {
         swipeRefresh.setRefreshing(false);
-        loadingIndicator.b();
+        loadingIndicator.hide();
         videos.addAll(dataset);
         // The range count is one less than the items added; for 10 new items only 9 insertions are
         // reported, and an empty page reports -1.
@@ -185,7 +184,7 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         // Registers this screen as the connectivity callback so the receiver reaches the current
         // activity.
         AppController.setCallback(this);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Created before initViews because the adapter and click handler read this list.
         videos = new ArrayList<>();
         initViews();

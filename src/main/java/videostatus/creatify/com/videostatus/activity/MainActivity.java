@@ -36,7 +36,7 @@ import app.ads.InterstitialAdLoader;
 import app.adapter.MainPagerAdapter;
 import app.adapter.MoreAppsAdapter;
 import app.model.MoreApp;
-import app.video.status.core.loader.MoreAppsLoader;
+import app.network.api.MoreAppsLoader;
 import app.video.status.core.receiver.ConnectivityReceiver;
 
 import videostatus.creatify.com.videostatus.R;
@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void selectTab(int pos) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.a(i).b(pos == i ? tabIconsSelected[i] : tabIcons[i]);
+            tabLayout.getTabAt(i).setIcon(pos == i ? tabIconsSelected[i] : tabIcons[i]);
         }
     }
 
@@ -207,10 +207,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void createNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("No Internet");
-        builder.a("Please Enable Internet Connection.");
-        builder.a(false);
-        exitDialog = builder.a();
+        builder.setTitle("No Internet");
+        builder.setMessage("Please Enable Internet Connection.");
+        builder.setCancelable(false);
+        exitDialog = builder.create();
     }
 
     private void setupViewPager() {
@@ -223,17 +223,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
         // Tab 1 is the popular tab, selected at start; selectTab matches its icon.
-        tabLayout.a(1).h();
+        tabLayout.getTabAt(1).select();
         selectTab(1);
     }
 
     private void loadMoreApps() {
         // The listener is set after fetch, so a result delivered synchronously would be missed.
         MoreAppsLoader loader = new MoreAppsLoader(this);
-        loader.fetch();
+        loader.loadMoreApps();
         loader.setListener(new MoreAppsLoader.MoreAppsListener() {
             @Override
-            public void onMoreAppsLoaded(ArrayList<MoreApp> dataset) {
+            public void onSuccess(ArrayList<MoreApp> dataset) {
                 moreApps = dataset;
             }
         });
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -307,8 +307,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // Alternates between the exit dialog and the more-apps dialog.
             if (showExitNext) {
@@ -337,19 +337,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         interstitialAd = new InterstitialAdLoader(this);
         setupViewPager();
         loadBannerAd();
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
                 ((Refreshable) pagerAdapter.instantiateItem(viewPager, position)).refresh();
                 // Shows an interstitial after every pageSize-th page change.

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.video.status.core.loader.ConfigLoader;
+import app.network.api.ConfigLoader;
 import app.video.status.core.receiver.ConnectivityReceiver;
 
 import videostatus.creatify.com.videostatus.R;
@@ -23,14 +23,14 @@ public class SplashActivity extends AppCompatActivity implements ConfigLoader.Co
 
     private void createNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("No Internet");
-        builder.a("Please Enable Internet Connection.");
-        builder.a(false);
-        noInternetDialog = builder.a();
+        builder.setTitle("No Internet");
+        builder.setMessage("Please Enable Internet Connection.");
+        builder.setCancelable(false);
+        noInternetDialog = builder.create();
     }
 
     @Override
-    public void onConfigError(String error) {
+    public void onFailure(String error) {
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
 
     }
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements ConfigLoader.Co
     }
 
     @Override
-    public void onConfigLoaded(String data) {
+    public void onSuccess(String data) {
         // After config loads, the splash stays for 1.5 seconds and then opens the main screen.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -74,9 +74,9 @@ public class SplashActivity extends AppCompatActivity implements ConfigLoader.Co
         AppController.setCallback(this);
         ConfigLoader loader = new ConfigLoader(this);
         loader.setListener(this);
-        // Listener is set before fetch so the result reaches onConfigLoaded or onConfigError; an
+        // Listener is set before loading so the result reaches onSuccess or onFailure; an
         // error only shows a toast and stays on the splash.
-        loader.fetch();
+        loader.loadPreferences();
 
     }
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,16 +28,17 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareVideo;
 import com.facebook.share.model.ShareVideoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -60,7 +62,7 @@ import videostatus.creatify.com.videostatus.R;
  * after the app, with share buttons for Facebook, WhatsApp and a generic chooser. It is the share
  * dialog's callback target and the click listener for the share buttons.
  */
-public class VideoDownloadNewActivity extends AppCompatActivity implements View.OnClickListener, FacebookCallback<com.facebook.share.a_2> {
+public class VideoDownloadNewActivity extends AppCompatActivity implements View.OnClickListener, FacebookCallback<Sharer.Result> {
     private RecyclerView similarVideosView;
     private String videoPath;
     private SimpleExoPlayer player;
@@ -110,11 +112,11 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
      */
     private void playVideo(String videoUrl) {
         if (null != player) {
-            player.a();
+            player.release();
         }
 
-        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), new DefaultTrackSelector(trackSelector));
+        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory();
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(new DefaultTrackSelector(trackSelector)).build();
         titleView.setText(videoTitle);
         playerView.setPlayer(player);
 
@@ -124,66 +126,66 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
         // The path is parsed as a Uri, so a plain file path without a scheme is handled by the
         // default data source as a local file.
         Uri videoURI = Uri.parse(videoUrl);
-        d.b.a.b.n0.d_2 mediaSource = new d.b.a.b.n0.d_2.b_2(extractorsFactory).a(videoURI);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(extractorsFactory).createMediaSource(videoURI);
         player.prepare(mediaSource);
-        player.a(true);
+        player.setPlayWhenReady(true);
 
 
-        player.a(new Player.b_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 Toast.makeText(VideoDownloadNewActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(Timeline timeline, Object manifestOrTimeline, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifestOrTimeline, int reason) {
 
             }
 
             @Override
-            public void a(int reason) {
+            public void onRepeatModeChanged(int reason) {
 
             }
 
             @Override
-            public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(PlaybackParameters parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
 
             @Override
-            public void a(final boolean isLoading) {
+            public void onLoadingChanged(final boolean isLoading) {
 
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // state 2 is buffering: show the loader until playback can go on
                 if (playbackState == 2) {
                     // The loader is tied to the activity, so this callback assumes the player
                     // outlives no screen; it fires on every state change, not just once.
-                    LoadingUtils.showLoading(i());
+                    LoadingUtils.showLoading(getSupportFragmentManager());
                 } else {
-                    LoadingUtils.hideLoading(i());
+                    LoadingUtils.hideLoading(getSupportFragmentManager());
                 }
             }
 
             @Override
-            public void b() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void b(int reason) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void b(boolean reason) {
+            public void onShuffleModeEnabledChanged(boolean reason) {
 
             }
 
@@ -200,8 +202,8 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
     }
 
     private void requestStoragePermission() {
-        int permissionCheck = androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCheck1 = androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Both reads must be denied before asking; if either one is already granted, the videos
         // are loaded straight away.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
@@ -285,7 +287,7 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
 
 
                 // When the dialog cannot show, the tap does nothing, with no message to the user.
-                if (ShareDialog.canShow(com.facebook.share.c.f_2.class)) {
+                if (ShareDialog.canShow(ShareVideoContent.class)) {
                     shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
                 }
                 // The return skips startActivity below, because the dialog has already done the
@@ -350,7 +352,7 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public void onSuccess(com.facebook.share.a_2 result) {
+    public void onSuccess(Sharer.Result result) {
 
     }
 
@@ -359,21 +361,21 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
         // Pausing the player here keeps audio from going on in the background; onResume starts it
         // again even if it was paused when the screen was left.
         if (null != player)
-            player.a(false);
+            player.setPlayWhenReady(false);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         if (null != player)
-            player.a(true);
+            player.setPlayWhenReady(true);
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
         if (null != player)
-            player.a();
+            player.release();
         super.onDestroy();
     }
 

@@ -33,12 +33,11 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -59,8 +58,8 @@ import app.ads.InterstitialAdLoader;
 import app.adapter.VideoAdapter;
 import app.loading.LoadingUtils;
 import app.model.Video;
-import app.video.status.core.network.ConnectivityReceiver;
-import app.video.status.core.presenter.SimilarVideosPresenter;
+import app.network.api.RelatedVideosLoader;
+import app.video.status.core.receiver.ConnectivityReceiver;
 
 import videostatus.creatify.com.videostatus.R;
 import videostatus.creatify.com.videostatus.helper.AppConstants;
@@ -70,7 +69,7 @@ import videostatus.creatify.com.videostatus.views.CircularProgressBar;
 import videostatus.creatify.com.videostatus.views.DynamicHeightImageView;
 
 public class VideoPlayerActivity extends AppCompatActivity implements FileDownloader.DownloadListener,
-        View.OnClickListener, SimilarVideosPresenter.SimilarVideosView, ConnectivityReceiver.ConnectivityListener, FacebookCallback<Sharer.Result> {
+        View.OnClickListener, RelatedVideosLoader.RelatedVideosListener, ConnectivityReceiver.ConnectivityListener, FacebookCallback<Sharer.Result> {
     private TextView titleView;
     private String videoUrl, videoId, videoName, thumbUrl;
     private PlayerView playerView;
@@ -82,7 +81,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
     private CircularProgressBar progressBar;
     private DynamicHeightImageView previewImage;
     private ArrayList<Video> similarVideos;
-    private SimilarVideosPresenter similarVideosPresenter;
+    private RelatedVideosLoader similarVideosPresenter;
     private AlertDialog noInternetDialog;
     private int currentIndex;
     private FileDownloader downloadHelper;
@@ -117,9 +116,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         String categoryId = getIntent().getStringExtra("CATEGORYID");
         thumbUrl = getIntent().getStringExtra("VIDEOTHUMB");
         similarVideos = new ArrayList<>();
-        similarVideosPresenter = new SimilarVideosPresenter(this);
-        similarVideosPresenter.attachView(this);
-        similarVideosPresenter.loadSimilarVideos(categoryId, videoId);
+        similarVideosPresenter = new RelatedVideosLoader(this);
+        similarVideosPresenter.setListener(this);
+        similarVideosPresenter.loadRelatedVideos(categoryId, videoId);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
         Date date = new Date();
         playVideo(videoUrl);
@@ -133,8 +132,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         }
         // The bandwidth meter here only feeds adaptive track selection; the data source below gets
         // its own meter instance.
-        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter());
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(VideoPlayerActivity.this), new DefaultTrackSelector(trackSelector));
+        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory();
+        player = new SimpleExoPlayer.Builder(VideoPlayerActivity.this, new DefaultRenderersFactory(VideoPlayerActivity.this)).setTrackSelector(new DefaultTrackSelector(trackSelector)).build();
         titleView.setText(videoName);
         playerView.setPlayer(player);
 
@@ -144,7 +143,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
                         VideoPlayerActivity.this.getPackageName()), bandwidthMeter);
 
         Uri mp4VideoUri = Uri.parse(videoUrl);
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
 
@@ -166,9 +165,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
                 // Any state other than buffering hides the loader, including idle after an error
                 // and ended.
                 if (playbackState == Player.STATE_BUFFERING) {
-                    LoadingUtils.showLoading(i());
+                    LoadingUtils.showLoading(getSupportFragmentManager());
                 } else {
-                    LoadingUtils.hideLoading(i());
+                    LoadingUtils.hideLoading(getSupportFragmentManager());
                 }
             }
 
@@ -256,8 +255,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         progressBar = (CircularProgressBar) findViewById(R.id.circleProgress);
         progressBar.setProgressWidth(8);
         progressBar.setProgressColor(getResources().getColor(R.color.white));
-        progressBar.showProgressText(true);
-        progressBar.useRoundedCorners(false);
+        progressBar.setShowText(true);
+        progressBar.setRoundCap(false);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,7 +291,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
     }
 
     @Override
-    public void onSimilarVideosLoaded(final ArrayList<Video> videos) {
+    public void onSuccess(final ArrayList<Video> videos) {
         // The full list is also kept in similarVideos, while the adapter and click handler use the
         // videos list passed in, so indexes in onItemClick refer to that list.
         similarVideos.addAll(videos);
@@ -308,7 +307,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
                 // The kept list is emptied before the next request so results for the new video do
                 // not pile onto the old ones.
                 similarVideos.clear();
-                similarVideosPresenter.loadSimilarVideos(videos.get(position).getCategoryId(), videos.get(position).getVideoId());
+                similarVideosPresenter.loadRelatedVideos(videos.get(position).getCategoryId(), videos.get(position).getVideoId());
                 // This shares AppConstants.count with the download path in onStart, so taps on
                 // similar videos and downloads together count toward the same interstitial
                 // threshold; the count resets to 0 once it reaches pageSize.

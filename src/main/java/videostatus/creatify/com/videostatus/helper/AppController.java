@@ -4,17 +4,20 @@ import android.app.Application;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.drawee.b.a.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.onesignal.OneSignal;
 
-import b.n.MultiDex;
-import f.a.a.a.Fabric;
+import androidx.multidex.MultiDex;
+import com.crashlytics.android.core.CrashlyticsCore;
+import io.fabric.sdk.android.Fabric;
+
+import app.video.status.core.receiver.ConnectivityReceiver;
 
 public class AppController extends Application {
 
 
-    public static void setCallback(k.a.a.a.d.a_2.a_3 callback) {
-        k.a.a.a.d.a_2.a = callback;
+    public static void setCallback(ConnectivityReceiver.ConnectivityListener callback) {
+        ConnectivityReceiver.listener = callback;
     }
 
     @Override
@@ -27,7 +30,7 @@ public class AppController extends Application {
         }
         AudienceNetworkAds.initialize(this);
         Fabric.with(this, new Crashlytics());
-        Fabric.with(this, new com.crashlytics.android.c.b_2());
+        Fabric.with(this, new CrashlyticsCore());
         new AppPreferences(this);
         Fresco.initialize(this);
         MultiDex.install(this);
@@ -35,7 +38,7 @@ public class AppController extends Application {
         // ready.
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.a(true);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
     }
 }
