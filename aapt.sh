@@ -8,7 +8,7 @@ res=() pkgs=()
 for aar in $t/aar/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   rm -rf "$d"; mkdir -p "$d"
-  unzip -qqo "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$d" >/dev/null || [ $? -eq 11 ]
+  unzip -qqo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && { unzip -qqo "$d/classes.jar" -d $t/classes || [ $? -eq 11 ]; }
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

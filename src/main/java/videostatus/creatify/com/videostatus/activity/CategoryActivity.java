@@ -153,7 +153,7 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         // The range count is one less than the items added; for 10 new items only 9 insertions are
         // reported, and an empty page reports -1.
         adapter.notifyItemRangeInserted(adapter.getItemCount(), dataset.size() - 1);
-        if(dataset.size()==0){
+        if(videos.size()==0){
             recycler.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
         }else {

@@ -18,7 +18,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private int page = 1;
     private int previousTotal = 0; // The total number of items in the dataset after the last load
     private boolean loading = true; // True if we are still waiting for the last set of data to load.
-    private int startPage = 0;
+    private int startPage = 1;
 
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {

@@ -1,29 +1,60 @@
 package videostatus.creatify.com.videostatus.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import host.ApiServer;
+import host.Device;
 import videostatus.creatify.com.videostatus.R;
+import videostatus.creatify.com.videostatus.helper.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     @Test
-    public void splashStartsWithTheApp() {
+    public void splashLoadsTheSettingsAndOpensTheMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(splash.findViewById(android.R.id.content));
+        Device.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals("admin@media.example", AppConstants.adminEmail);
+        assertEquals(3, AppConstants.pageSize);
+        assertEquals("0", AppConstants.adminCc2);
+        Intent next = Device.started(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertEquals(true, splash.isFinishing());
+    }
+
+    @Test
+    public void aSettingsErrorShowsAToastAndStaysOnTheSplash() {
+        server.data.remove("settings");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Device.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No settings", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -32,7 +63,7 @@ public class StartTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
-        assertEquals(R.drawable.ic_popular_white,
-                shadowOf(tabs.getTabAt(1).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_popular_white, shadowOf(tabs.getTabAt(1).getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_category, shadowOf(tabs.getTabAt(0).getIcon()).getCreatedFromResId());
     }
 }
