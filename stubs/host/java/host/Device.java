@@ -3,7 +3,10 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,12 @@ import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
 
+import videostatus.creatify.com.videostatus.R;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +42,17 @@ public final class Device {
 
     public static void createProviders() {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "videostatus.creatify.com.videostatus.FacebookInitProvider");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** A video the user has in the app's folder on external storage, known to the MediaStore. */
+    public static String storeVideo(Context context, String name) throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Files.copy(new File(ApiServer.DATA, "files/clip.mp4").toPath(), file.toPath());
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        return file.getAbsolutePath();
     }
 
     /** Runs the main looper, its clock going on with real time, until done holds (10 s at most). */
