@@ -1,0 +1,123 @@
+package videostatus.creatify.com.videostatus.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.AdView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import host.ApiServer;
+import host.Device;
+import videostatus.creatify.com.videostatus.R;
+import videostatus.creatify.com.videostatus.helper.AppConstants;
+
+/** What every screen does beside its own job: the no-internet dialog, the ads, the loading dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServer().start();
+        Device.createProviders();
+        AppConstants.sourceId = "0";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent category() {
+        return new Intent().putExtra("CATEGORYNAME", "Love").putExtra("CATEGORYID", "1");
+    }
+
+    private void network(boolean connected) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void everyScreenShowsTheNoInternetDialogWhileTheNetworkIsGone() {
+        Activity[] screens = {
+                Robolectric.buildActivity(SplashActivity.class).setup().get(),
+                Robolectric.buildActivity(MainActivity.class).setup().get(),
+                Robolectric.buildActivity(CategoryActivity.class, category()).setup().get(),
+                VideoPlayerActivityTest.open()};
+        for (Activity screen : screens) {
+            ShadowDialog.reset();
+            network(false);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getLocalClassName(), dialog.isShowing());
+            assertTrue(Device.texts(dialog.getWindow().getDecorView()).contains("No Internet"));
+            network(true);
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    private static AdView ad(Activity screen) {
+        return (AdView) ((ViewGroup) screen.findViewById(R.id.ad_container)).getChildAt(0);
+    }
+
+    @Test
+    public void bannersLoadOnlyWhenTheSettingsSayOne() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ad(main));
+        AppConstants.sourceId = "1";
+        Activity[] screens = {
+                Robolectric.buildActivity(MainActivity.class).setup().get(),
+                Robolectric.buildActivity(CategoryActivity.class, category()).setup().get(),
+                VideoPlayerActivityTest.open()};
+        for (Activity screen : screens) {
+            assertNotNull(ad(screen));
+        }
+        screens[0].onBackPressed();
+        ViewGroup rectangle = ShadowDialog.getLatestDialog().findViewById(R.id.fb_rectangle_ad);
+        assertTrue(rectangle.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void theLoadingDialogShowsWhileThePlayerBuffers() {
+        AppCompatActivity screen = VideoPlayerActivityTest.open();
+        Player player = ((PlayerView) screen.findViewById(R.id.video_view)).getPlayer();
+        Device.idleUntil(() -> player.getPlaybackState() != Player.STATE_BUFFERING);
+        // A seek, as the player's controls make, buffers again.
+        player.seekTo(0);
+        assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("LoadingFragment"));
+        Device.idleUntil(() -> player.getPlaybackState() != Player.STATE_BUFFERING);
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("LoadingFragment"));
+    }
+}
