@@ -45,7 +45,7 @@ public class Start {
         View popular = Device.page(main, TrendingFragment.class);
         Device.idleUntil(() -> count(categories) > 0 && count(popular) > 0);
         System.out.println("Categories: " + Device.texts(categories.findViewById(R.id.recyclerView)));
-        System.out.println("Popular: " + Device.texts(popular.findViewById(R.id.recyclerView)));
+        System.out.println("Popular: " + count(popular) + " loaded, on screen " + Device.texts(popular.findViewById(R.id.recyclerView)));
         server.stop();
     }
 
