@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,19 +23,17 @@ import java.util.Map;
  * with ApiUrls unchanged. It answers by the URL's key/action segment from the data in
  * stubs/host/data/api.json (pages of ten videos, a category's videos, related videos), and serves
  * the files under stubs/host/data/files. The securekey segment is neither decoded nor checked.
+ * As a test's rule it runs for each test.
  */
-public class ApiServer {
+public class ApiServer extends ExternalResource {
     public static final File DATA = new File("stubs/host/data");
     static final int PAGE_SIZE = 10;
 
-    public final JSONObject data;
+    public JSONObject data;
     private HttpServer server;
 
-    public ApiServer() throws IOException, JSONException {
+    public ApiServer start() throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(new File(DATA, "api.json").toPath()), StandardCharsets.UTF_8));
-    }
-
-    public ApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -47,6 +46,16 @@ public class ApiServer {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop(0);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

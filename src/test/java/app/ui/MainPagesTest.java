@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +28,13 @@ import videostatus.creatify.com.videostatus.activity.VideoPlayerActivity;
 /** The categories and popular tabs of the main screen, loaded from the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = new ApiServer();
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        server = new ApiServer().start();
+    public void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static int count(RecyclerView list) {

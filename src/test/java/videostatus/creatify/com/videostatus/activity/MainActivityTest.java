@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +35,16 @@ import videostatus.creatify.com.videostatus.helper.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Before
-    public void start() throws Exception {
-        server = new ApiServer().start();
+    public void start() {
         AppConstants.sourceId = "0";
         AppConstants.targetId = "0";
         AppConstants.count = 0;
         AppConstants.publisherId = "Publisher";
         AppConstants.adminEmail = "admin@media.example";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static MainActivity open() {

@@ -22,8 +22,8 @@ import com.facebook.ads.AdView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +41,13 @@ import videostatus.creatify.com.videostatus.helper.AppConstants;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Before
-    public void start() throws Exception {
-        server = new ApiServer().start();
+    public void start() {
         Device.createProviders();
         AppConstants.sourceId = "0";
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Intent category() {

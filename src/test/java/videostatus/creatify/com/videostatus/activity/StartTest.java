@@ -8,8 +8,7 @@ import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import videostatus.creatify.com.videostatus.helper.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Test
     public void splashLoadsTheSettingsAndOpensTheMainScreen() {

@@ -19,8 +19,8 @@ import com.facebook.FacebookActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +36,12 @@ import videostatus.creatify.com.videostatus.R;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     static final String CLIP = "http://media.example/files/clip.mp4";
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new ApiServer().start();
+    public void createProviders() {
         Device.createProviders();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static VideoPlayerActivity open() {
