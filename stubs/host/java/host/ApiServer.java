@@ -48,6 +48,11 @@ public class ApiServer extends ExternalResource {
         server.stop(0);
     }
 
+    /** Stops answering while it stays the proxy, so the app's requests fail as with no network. */
+    public void down() {
+        server.stop(0);
+    }
+
     @Override
     protected void before() throws Exception {
         start();

@@ -150,12 +150,13 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
 
             videos.add(download);
         }
+        cursor.close();
 
-        // An empty result only shows the empty view; the adapter from an earlier load stays
-        // attached.
+        // An empty result shows the empty view and drops the adapter of an earlier load.
         if(videos.size()==0)
         {
             emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
         else
         {

@@ -127,6 +127,7 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
     @Override
     public void onError(String message, String errorType) {
 
+        swipeRefresh.setRefreshing(false);
         loadingIndicator.hide();
 
     }
@@ -135,10 +136,9 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
     public void onSuccess(ArrayList<Video> videos) {
         loadingIndicator.hide();
         swipeRefresh.setRefreshing(false);
-        // New results are appended, and the insert range is given from the adapter's current
-        // position with a length of videos.size() minus one.
+        // New results are appended, and reported as inserted after the ones shown before.
         trendingVideos.addAll(videos);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(),videos.size()-1);
+        adapter.notifyItemRangeInserted(trendingVideos.size()-videos.size(),videos.size());
 
         // The empty view shows only when no page has added any items since the view was created.
         if (trendingVideos.size()==0)

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,21 @@ public class DownloadsTabTest {
         assertEquals(VideoDownloadNewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(first, intent.getStringExtra("VIDEO_URL"));
         assertEquals("Love 1_1", intent.getStringExtra("VIDEONAME"));
+    }
+
+    @Test
+    public void downloadsGoneFromTheDeviceLeaveTheListOnReturn() throws Exception {
+        Device.storeVideo(app, "Love 1_1.mp4");
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View page = Device.page(controller.get(), FavouriteFragment.class);
+        assertEquals(Arrays.asList("Love 1_1"), Device.texts(page.findViewById(R.id.recyclerView)));
+        // A new MediaStore, as after the user deleted the videos, knows none of them.
+        Device.createProviders();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals(Arrays.asList(), Device.texts(page.findViewById(R.id.recyclerView)));
     }
 
     @Test

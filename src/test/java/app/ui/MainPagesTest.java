@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import host.ApiServer;
 import host.Device;
@@ -69,8 +70,10 @@ public class MainPagesTest {
         View page = Device.page(main, TrendingFragment.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         Device.idleUntil(() -> count(list) == 10);
+        List<String> inserted = Device.insertions(list);
         list.scrollToPosition(9);
         Device.idleUntil(() -> count(list) == 20);
+        assertEquals(Arrays.asList("10+10"), inserted);
         list.scrollToPosition(19);
         Device.idleUntil(() -> count(list) == 25);
         list.scrollToPosition(24);
@@ -96,5 +99,15 @@ public class MainPagesTest {
         assertEquals("1", intent.getStringExtra("CATEGORYID"));
         assertEquals("http://media.example/files/clip.mp4", intent.getStringExtra("VIDEO_URL"));
         assertEquals("http://media.example/files/thumb.png", intent.getStringExtra("VIDEOTHUMB"));
+    }
+
+    @Test
+    public void aFailedPopularRefreshHidesTheLoadingIndicator() {
+        View page = Device.page(main, TrendingFragment.class);
+        Device.idleUntil(() -> count(page.findViewById(R.id.recyclerView)) == 10);
+        server.down();
+        Device.pullToRefresh(page.findViewById(R.id.swipeToRefresh));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.avi).getVisibility());
+        Device.idleUntil(() -> page.findViewById(R.id.avi).getVisibility() == View.GONE);
     }
 }

@@ -61,13 +61,16 @@ public class ConfigLoader {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFailure(e.getMessage());
                         }
+                    } else {
+                        listener.onFailure(response.message());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    listener.onFailure(t.getMessage());
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -67,13 +67,16 @@ public class TrendingLoader {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onError("", e.getMessage());
                         }
+                    } else {
+                        listener.onError("", response.message());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    listener.onError("", t.getMessage());
                 }
             });
         } catch (UnsupportedEncodingException e) {

@@ -67,7 +67,10 @@ public class VideoLoader {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onError("", e.getMessage());
                         }
+                    } else {
+                        listener.onError("", response.message());
                     }
                 }
 

@@ -141,7 +141,8 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
 
     @Override
     public void onError(String error, String errorCode) {
-        // On failure only the indicator changes; the refresh spinner is left as it was.
+        // On failure the indicator and the refresh spinner stop.
+        swipeRefresh.setRefreshing(false);
         loadingIndicator.hide();
     }
 
@@ -150,13 +151,13 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         swipeRefresh.setRefreshing(false);
         loadingIndicator.hide();
         videos.addAll(dataset);
-        // The range count is one less than the items added; for 10 new items only 9 insertions are
-        // reported, and an empty page reports -1.
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), dataset.size() - 1);
+        // The new items are reported as inserted after the ones shown before.
+        adapter.notifyItemRangeInserted(videos.size() - dataset.size(), dataset.size());
         if(videos.size()==0){
             recycler.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
         }else {
+            recycler.setVisibility(View.VISIBLE);
             noDataText.setVisibility(View.GONE);
         }
 

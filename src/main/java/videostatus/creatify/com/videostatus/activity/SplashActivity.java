@@ -19,6 +19,7 @@ import videostatus.creatify.com.videostatus.helper.AppController;
 
 public class SplashActivity extends AppCompatActivity implements ConfigLoader.ConfigListener, ConnectivityReceiver.ConnectivityListener {
     private AlertDialog noInternetDialog;
+    private ConfigLoader loader;
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver();
 
     private void createNoInternetDialog() {
@@ -45,6 +46,7 @@ public class SplashActivity extends AppCompatActivity implements ConfigLoader.Co
         } else {
             if (noInternetDialog != null && noInternetDialog.isShowing()) {
                 noInternetDialog.dismiss();
+                loader.loadPreferences();
             }
         }
     }
@@ -55,9 +57,13 @@ public class SplashActivity extends AppCompatActivity implements ConfigLoader.Co
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing opens once the user has left the splash with Back.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent i = new Intent(SplashActivity.this, MainActivity.class);
                 // Clears the task so Back from the main screen does not return to the splash.
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 finish();
             }
@@ -72,10 +78,11 @@ public class SplashActivity extends AppCompatActivity implements ConfigLoader.Co
         createNoInternetDialog();
         // Sets this screen as the connectivity target until the next activity replaces it.
         AppController.setCallback(this);
-        ConfigLoader loader = new ConfigLoader(this);
+        loader = new ConfigLoader(this);
         loader.setListener(this);
         // Listener is set before loading so the result reaches onSuccess or onFailure; an
-        // error only shows a toast and stays on the splash.
+        // error shows a toast and stays on the splash, and the load runs again once the
+        // no-internet dialog closes.
         loader.loadPreferences();
 
     }

@@ -221,6 +221,15 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The list is loaded once the user grants storage access in the prompt.
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadVideos();
+        }
+    }
+
 
     private void initViews() {
         playerContainer = findViewById(R.id.rl_layout);
@@ -437,6 +446,7 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
                 videoItems.add(download);
             }
         }
+        cursor.close();
 
 
 
@@ -452,7 +462,6 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
                 loadVideos();
             }
         });
-        // The cursor is never closed after the loop.
         similarVideosView.setAdapter(similarAdapter);
 
 

@@ -280,7 +280,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
 
     @Override
     public void onError(String videoFileUrl, String message) {
-
+        // A failed download or related-videos load hides the progress overlay and says why.
+        progressView.setVisibility(View.GONE);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,8 +69,8 @@ public class FileDownloader {
         }
 
         /**
-         * Every error is caught and printed, and null is always returned, so onComplete fires even
-         * when the download failed.
+         * Every error is caught and printed, the partial file is removed and the error is returned,
+         * so onPostExecute reports it instead of onComplete; null means the file is whole.
          */
         @Override
         protected String doInBackground(String... Url) {
@@ -90,11 +91,12 @@ public class FileDownloader {
                 long total = 0;
                 int count = 0;
                 // Percent example: 512 of 2048 bytes gives 25. The sum is a long, so total * 100
-                // does not overflow.
+                // does not overflow. A server that gives no length gives no progress.
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     //to publish progress to the progress bar.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     output.write(data, 0, count);
                 }
 
@@ -104,12 +106,18 @@ public class FileDownloader {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(OUTPUT_FILE).delete();
+                return e.toString();
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
+            if (error != null) {
+                listener.onError(url, error);
+                return;
+            }
             // Arguments go in as (url, folder, fileName, tag) against the listener's (path,
             // localPath, tag, videoPath).
             listener.onComplete(url, folder, fileName, tag);
@@ -134,5 +142,7 @@ public class FileDownloader {
         void onProgress(String path, int progress);
 
         void onComplete(String path, String localPath, String tag, String videoPath);
+
+        void onError(String path, String message);
     }
 }

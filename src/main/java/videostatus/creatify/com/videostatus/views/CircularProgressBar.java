@@ -21,6 +21,7 @@ public class CircularProgressBar extends View {
     private float sweepMax = 360; // Полный угол индикатора
 
     private int strokeWidth = 20; // Ширина линии индикатора
+    private ValueAnimator progressAnimator;
     private int animationDuration = 400; // Продолжительность анимации изменения "искусственного" индикатора
     private int maxProgress = 100; // Максимальное число
     private boolean showText = true; // Показывать текст?
@@ -111,10 +112,12 @@ public class CircularProgressBar extends View {
 
     /**
      * Animates from the angle shown now, so a call made mid-animation carries on from where it is.
-     * Each call starts a new animator and does not cancel the last.
+     * Each call cancels the last animator before it starts a new one.
      */
     public void setProgress(int progress_) {
-        ValueAnimator progressAnimator = ValueAnimator.ofFloat(progressAngle, angleForProgress(progress_));
+        if (progressAnimator != null)
+            progressAnimator.cancel();
+        progressAnimator = ValueAnimator.ofFloat(progressAngle, angleForProgress(progress_));
         progressAnimator.setInterpolator(new DecelerateInterpolator());
         progressAnimator.setDuration(animationDuration);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -9,12 +9,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import org.json.JSONException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Arrays;
+import java.util.List;
 
 import host.ApiServer;
 import host.Device;
@@ -42,8 +46,10 @@ public class CategoryActivityTest {
         View loading = screen.findViewById(R.id.avi);
         Device.idleUntil(() -> count(list) == 10);
         assertEquals(View.GONE, loading.getVisibility());
+        List<String> inserted = Device.insertions(list);
         list.scrollToPosition(9);
         Device.idleUntil(() -> count(list) == 12);
+        assertEquals(Arrays.asList("10+2"), inserted);
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeToRefresh);
         Device.pullToRefresh(swipe);
@@ -56,10 +62,17 @@ public class CategoryActivityTest {
     }
 
     @Test
-    public void anEmptyCategoryShowsTheNoDataText() {
+    public void anEmptyCategoryShowsTheNoDataTextUntilARefreshFindsVideos() throws JSONException {
         CategoryActivity screen = open("Festival", "4");
         Device.idleUntil(() -> screen.findViewById(R.id.avi).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_no_data).getVisibility());
+
+        server.data.getJSONArray("videos").getJSONObject(0).put("catid", "4");
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeToRefresh);
+        Device.pullToRefresh(swipe);
+        Device.idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_no_data).getVisibility());
     }
 
     @Test

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import host.ApiServer;
 import host.Device;
@@ -40,7 +33,6 @@ import videostatus.creatify.com.videostatus.helper.AppConstants;
 /** What every screen does beside its own job: the no-internet dialog, the ads, the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     @Rule
     public final ApiServer server = new ApiServer();
 
@@ -54,14 +46,6 @@ public class ScreensTest {
         return new Intent().putExtra("CATEGORYNAME", "Love").putExtra("CATEGORYID", "1");
     }
 
-    private void network(boolean connected) {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(connected
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void everyScreenShowsTheNoInternetDialogWhileTheNetworkIsGone() {
         Activity[] screens = {
@@ -71,11 +55,11 @@ public class ScreensTest {
                 VideoPlayerActivityTest.open()};
         for (Activity screen : screens) {
             ShadowDialog.reset();
-            network(false);
+            Device.network(false);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(screen.getLocalClassName(), dialog.isShowing());
             assertTrue(Device.texts(dialog.getWindow().getDecorView()).contains("No Internet"));
-            network(true);
+            Device.network(true);
             assertFalse(dialog.isShowing());
         }
     }

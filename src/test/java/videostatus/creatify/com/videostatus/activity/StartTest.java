@@ -34,7 +34,7 @@ public class StartTest {
         assertEquals("0", AppConstants.adminCc2);
         Intent next = Device.started(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertEquals(true, splash.isFinishing());
     }
 
@@ -45,6 +45,19 @@ public class StartTest {
         Device.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No settings", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineTheSplashWaitsAndLoadsOnceTheNetworkIsBack() throws Exception {
+        server.down();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Device.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        Device.network(false);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        server.start();
+        Device.network(true);
+        Device.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), Device.started(splash).getComponent().getClassName());
     }
 
     @Test

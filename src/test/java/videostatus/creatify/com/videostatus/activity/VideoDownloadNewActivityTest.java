@@ -9,6 +9,7 @@ import static videostatus.creatify.com.videostatus.activity.VideoPlayerActivityT
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -67,5 +69,21 @@ public class VideoDownloadNewActivityTest {
         screen.findViewById(R.id.iv_facebook).performClick();
         // Without the Facebook app the share dialog cannot show a video, and the tap does nothing.
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void grantingStorageInThePromptListsTheOtherVideos() throws Exception {
+        Device.createProviders();
+        String love = Device.storeVideo(app, "Love 1_1.mp4");
+        Device.storeVideo(app, "Sad 2_22.mp4");
+        Intent intent = new Intent().putExtra("VIDEO_URL", love).putExtra("VIDEONAME", "Love 1_1");
+        VideoDownloadNewActivity screen = Robolectric.buildActivity(VideoDownloadNewActivity.class, intent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(101, request.requestCode);
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(101, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Device.idleUntil(() -> !Device.texts(screen.findViewById(R.id.recyclerView_similar)).isEmpty());
+        assertEquals(Arrays.asList("Sad 2_22"), Device.texts(screen.findViewById(R.id.recyclerView_similar)));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -107,6 +108,26 @@ public class VideoPlayerActivityTest {
 
         screen.findViewById(R.id.iv_facebook).performClick();
         assertEquals(FacebookActivity.class.getName(), Device.started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRelatedVideosLoadSaysWhy() {
+        server.down();
+        open();
+        Device.idleUntil(() -> ShadowToast.showedToast("Failed to connect to /127.0.0.1:" + System.getProperty("http.proxyPort")));
+    }
+
+    @Test
+    public void aFailedDownloadHidesTheProgressSaysWhyAndKeepsNoFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        VideoPlayerActivity screen = open();
+        View progress = screen.findViewById(R.id.progressView);
+        server.down();
+        screen.findViewById(R.id.iv_download).performClick();
+        Device.idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast("java.net.ConnectException: Connection refused"));
+        assertFalse(Device.texts(screen.getWindow().getDecorView()).contains("Status Download Complete"));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Video Status/Love 1_1.mp4").exists());
     }
 
     @Test
