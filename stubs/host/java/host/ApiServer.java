@@ -45,7 +45,7 @@ public class ApiServer extends ExternalResource {
     public void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        server.stop(0);
+        down();
     }
 
     /** Stops answering while it stays the proxy, so the app's requests fail as with no network. */
