@@ -2,6 +2,7 @@ package videostatus.creatify.com.videostatus.activity;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -114,10 +115,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         LinearLayout adContainer = (LinearLayout) dialog.findViewById(R.id.fb_rectangle_ad);
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
-            // Reassigns adView, so only the most recent ad view is destroyed in onDestroy.
-            adView = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
-            adContainer.addView(adView);
-            adView.loadAd();
+            // The dialog's own ad view is destroyed when the dialog closes; adView keeps the banner.
+            final AdView rectangleAd = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
+            adContainer.addView(rectangleAd);
+            rectangleAd.loadAd();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    rectangleAd.destroy();
+                }
+            });
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -177,9 +184,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         LinearLayout adContainer = (LinearLayout) dialog.findViewById(R.id.fb_rectangle_ad);
 
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
-            adView = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
-            adContainer.addView(adView);
-            adView.loadAd();
+            // The dialog's own ad view is destroyed when the dialog closes; adView keeps the banner.
+            final AdView rectangleAd = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
+            adContainer.addView(rectangleAd);
+            rectangleAd.loadAd();
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    rectangleAd.destroy();
+                }
+            });
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -69,12 +70,15 @@ public class FileDownloader {
         }
 
         /**
-         * Every error is caught and printed, the partial file is removed and the error is returned,
-         * so onPostExecute reports it instead of onComplete; null means the file is whole.
+         * Every error is caught and printed, the streams are closed, the partial file is removed and
+         * the error is returned, so onPostExecute reports it instead of onComplete; null means the
+         * file is whole.
          */
         @Override
         protected String doInBackground(String... Url) {
             String OUTPUT_FILE = folder + "/" + fileName;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url_ = new URL(url);
                 //connect
@@ -82,9 +86,9 @@ public class FileDownloader {
                 urlConnection.connect();
                 // get the length of file in bytes
                 int lenghtOfFile = urlConnection.getContentLength();
-                InputStream input = new BufferedInputStream(url_.openStream(), 8192);
+                input = new BufferedInputStream(urlConnection.getInputStream(), 8192);
                 //Output File
-                OutputStream output = new FileOutputStream(OUTPUT_FILE);
+                output = new FileOutputStream(OUTPUT_FILE);
 
                 byte data[] = new byte[1024];
 
@@ -106,6 +110,11 @@ public class FileDownloader {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
                 new File(OUTPUT_FILE).delete();
                 return e.toString();
             }
