@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import net.jalvovia.annotation.k_2;
+import net.jalvovia.annotation.ScalarsConverterFactory;
 
 import videostatus.creatify.com.videostatus.helper.AppConstants;
 
@@ -26,7 +26,7 @@ public class ConfigLoader {
     public ConfigLoader(Context ctx) {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrls.BASE_URL)
-                .addConverterFactory(k_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
     }
 

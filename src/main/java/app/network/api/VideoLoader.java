@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import net.jalvovia.annotation.k_2;
+import net.jalvovia.annotation.ScalarsConverterFactory;
 
 import app.model.Video;
 
@@ -29,7 +29,7 @@ public class VideoLoader {
     public VideoLoader(Context ctx) {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrls.BASE_URL)
-                .addConverterFactory(k_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
     }
 

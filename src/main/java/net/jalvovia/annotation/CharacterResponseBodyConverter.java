@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class d_2 implements Converter<ResponseBody, Character> {
-  static final d_2 a = new d_2();
+final class CharacterResponseBodyConverter implements Converter<ResponseBody, Character> {
+  static final CharacterResponseBodyConverter INSTANCE = new CharacterResponseBodyConverter();
 
   @Override
   public Character convert(ResponseBody value) throws IOException {

@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class c_2 implements Converter<ResponseBody, Byte> {
-  static final c_2 a = new c_2();
+final class ByteResponseBodyConverter implements Converter<ResponseBody, Byte> {
+  static final ByteResponseBodyConverter INSTANCE = new ByteResponseBodyConverter();
 
   @Override
   public Byte convert(ResponseBody value) throws IOException {

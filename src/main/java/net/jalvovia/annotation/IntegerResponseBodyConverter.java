@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class g_2 implements Converter<ResponseBody, Integer> {
-  static final g_2 a = new g_2();
+final class IntegerResponseBodyConverter implements Converter<ResponseBody, Integer> {
+  static final IntegerResponseBodyConverter INSTANCE = new IntegerResponseBodyConverter();
 
   @Override
   public Integer convert(ResponseBody value) throws IOException {

@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class e_2 implements Converter<ResponseBody, Double> {
-  static final e_2 a = new e_2();
+final class DoubleResponseBodyConverter implements Converter<ResponseBody, Double> {
+  static final DoubleResponseBodyConverter INSTANCE = new DoubleResponseBodyConverter();
 
   @Override
   public Double convert(ResponseBody value) throws IOException {

@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class f_2 implements Converter<ResponseBody, Float> {
-  static final f_2 a = new f_2();
+final class FloatResponseBodyConverter implements Converter<ResponseBody, Float> {
+  static final FloatResponseBodyConverter INSTANCE = new FloatResponseBodyConverter();
 
   @Override
   public Float convert(ResponseBody value) throws IOException {

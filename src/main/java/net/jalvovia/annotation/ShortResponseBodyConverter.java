@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class i_2 implements Converter<ResponseBody, Short> {
-  static final i_2 a = new i_2();
+final class ShortResponseBodyConverter implements Converter<ResponseBody, Short> {
+  static final ShortResponseBodyConverter INSTANCE = new ShortResponseBodyConverter();
 
   @Override
   public Short convert(ResponseBody value) throws IOException {

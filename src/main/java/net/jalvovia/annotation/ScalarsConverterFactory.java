@@ -29,13 +29,13 @@ import javax.annotation.Nullable;
  * values are parsed according to {@link Boolean#valueOf(String)}, {@link Integer#valueOf(String)}
  * and their respective counterparts. Strings are transmitted and returned as is.
  */
-public final class k_2 extends Converter.Factory {
+public final class ScalarsConverterFactory extends Converter.Factory {
 
-  public static k_2 a() {
-    return new k_2();
+  public static ScalarsConverterFactory create() {
+    return new ScalarsConverterFactory();
   }
 
-  private k_2() {
+  private ScalarsConverterFactory() {
   }
 
   @Nullable
@@ -43,23 +43,23 @@ public final class k_2 extends Converter.Factory {
   public Converter<ResponseBody, ?> responseBodyConverter(Type type,
       Annotation[] annotations, Retrofit retrofit) {
     if (type == String.class) {
-      return j_2.a;
+      return StringResponseBodyConverter.INSTANCE;
     } else if (type == Boolean.class || type == boolean.class) {
-      return b_2.a;
+      return BooleanResponseBodyConverter.INSTANCE;
     } else if (type == Byte.class || type == byte.class) {
-      return c_2.a;
+      return ByteResponseBodyConverter.INSTANCE;
     } else if (type == Character.class || type == char.class) {
-      return d_2.a;
+      return CharacterResponseBodyConverter.INSTANCE;
     } else if (type == Double.class || type == double.class) {
-      return e_2.a;
+      return DoubleResponseBodyConverter.INSTANCE;
     } else if (type == Float.class || type == float.class) {
-      return f_2.a;
+      return FloatResponseBodyConverter.INSTANCE;
     } else if (type == Integer.class || type == int.class) {
-      return g_2.a;
+      return IntegerResponseBodyConverter.INSTANCE;
     } else if (type == Long.class || type == long.class) {
-      return h_2.a;
+      return LongResponseBodyConverter.INSTANCE;
     } else if (type == Short.class || type == short.class) {
-      return i_2.a;
+      return ShortResponseBodyConverter.INSTANCE;
     }
     return null;
   }
@@ -85,7 +85,7 @@ public final class k_2 extends Converter.Factory {
         || type == Long.class
         || type == short.class
         || type == Short.class) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     return null;
   }

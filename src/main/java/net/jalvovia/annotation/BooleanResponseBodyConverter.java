@@ -6,8 +6,8 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class b_2 implements Converter<ResponseBody, Boolean> {
-  static final b_2 a = new b_2();
+final class BooleanResponseBodyConverter implements Converter<ResponseBody, Boolean> {
+  static final BooleanResponseBodyConverter INSTANCE = new BooleanResponseBodyConverter();
 
   @Override
   public Boolean convert(ResponseBody value) throws IOException {
