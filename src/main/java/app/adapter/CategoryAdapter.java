@@ -38,14 +38,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * The caption comes from getThumb() and the image from getUrl(), exactly as the code reads
-     * them.
+     * The caption comes from getName() and the image from getUrl().
      */
     @Override
     public void onBindViewHolder(CategoryViewHolder viewHolder, final int position) {
 
         Uri imageUri = Uri.parse(items.get(position).getUrl());
-        viewHolder.nameView.setText(items.get(position).getThumb());
+        viewHolder.nameView.setText(items.get(position).getName());
         viewHolder.image.setImageURI(imageUri);
 
         // The position is captured at bind time, so after inserts or removals without a rebind the

@@ -22,8 +22,8 @@ import videostatus.creatify.com.videostatus.R;
 import videostatus.creatify.com.videostatus.helper.VideoMediaUtils;
 
 /**
- * Shows local videos from MediaStore, with the thumbnail found from a content id and the name from
- * the path.
+ * Shows local videos from MediaStore, with the thumbnail found from a content id and the title from
+ * MediaStore.
  */
 public class SimilarAdapter extends RecyclerView.Adapter<SimilarAdapter.SimilarViewHolder> {
 
@@ -43,16 +43,16 @@ public class SimilarAdapter extends RecyclerView.Adapter<SimilarAdapter.SimilarV
     }
 
     /**
-     * getTimestamp() is used as the MediaStore row id appended to the external video URI, and
-     * getPath() is the displayed title.
+     * getId() is used as the MediaStore row id appended to the external video URI, and
+     * getTitle() is the displayed title.
      */
     @Override
     public void onBindViewHolder(SimilarViewHolder holder, final int position) {
         // The context is cast to Activity for the thumbnail lookup, so this adapter must be built
         // with an Activity, or binding throws ClassCastException.
-        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, items.get(position).getTimestamp());
+        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, items.get(position).getId());
         holder.image.setImageURI(Uri.fromFile(new File(VideoMediaUtils.getVideoThumbnailPath((Activity) context, uri))));
-        holder.title.setText(items.get(position).getPath());
+        holder.title.setText(items.get(position).getTitle());
         // Only the thumbnail takes clicks, not the whole row; the position is fixed when the row
         // is bound.
         holder.image.setOnClickListener(new View.OnClickListener() {

@@ -43,15 +43,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     /**
-     * getTimestamp() serves as the MediaStore video id; the thumbnail path lookup needs an
+     * getId() serves as the MediaStore video id; the thumbnail path lookup needs an
      * Activity context.
      */
     @Override
     public void onBindViewHolder(VideoListViewHolder holder, final int position) {
-        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, items.get(position).getTimestamp());
+        Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, items.get(position).getId());
         // The helper's path is wrapped as a file URI; a null path would make new File throw.
         holder.image.setImageURI(Uri.fromFile(new File(VideoMediaUtils.getVideoThumbnailPath((Activity) context, uri))));
-        holder.title.setText(items.get(position).getPath());
+        holder.title.setText(items.get(position).getTitle());
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,30 +7,30 @@ import java.io.Serializable;
  * their setters run.
  */
 public class Category implements Serializable {
-    String title, thumb, url;
+    String id, name, url;
 
-    public String getTitle() {
-        return title;
+    public String getId() {
+        return id;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getThumb() {
-        return thumb;
+    public String getName() {
+        return name;
     }
 
     public void resetThumb(String thumb) {
-        // Leaves the stored thumb unchanged.
+        // Keeps nothing; the tile shows the image at url.
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setUrl(String url) {

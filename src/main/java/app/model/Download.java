@@ -3,18 +3,28 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Timestamp defaults to 0 until set; name and path stay null until their setters run.
+ * Id defaults to 0 until set; path and title stay null until their setters run.
  */
 public class Download implements Serializable {
-    String  name,path;
-    long timestamp;
+    String  path,title;
+    long id;
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getId() {
+        return id;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+
+        this.title = title;
+    }
+
+    public String getTitle() {
+
+        return title;
     }
 
     public void setPath(String path) {
@@ -25,15 +35,5 @@ public class Download implements Serializable {
     public String getPath() {
 
         return path;
-    }
-
-    public void setName(String name) {
-
-        this.name = name;
-    }
-
-    public String getName() {
-
-        return name;
     }
 }

@@ -81,8 +81,8 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
                 Intent intent=new Intent(getActivity(),CategoryActivity.class);
                 // Name and id are read from the list captured when the adapter was built, not from
                 // any later load.
-                intent.putExtra("CATEGORYNAME",categories.get(position).getThumb());
-                intent.putExtra("CATEGORYID",categories.get(position).getTitle());
+                intent.putExtra("CATEGORYNAME",categories.get(position).getName());
+                intent.putExtra("CATEGORYID",categories.get(position).getId());
                 getActivity().startActivity(intent);
                 // The ad counter is shared static state, so taps from every screen that uses it
                 // count toward the same threshold.

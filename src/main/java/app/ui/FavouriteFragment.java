@@ -144,9 +144,9 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
             Download download=new Download();
-            download.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
-            download.setTimestamp(cursor.getLong(column_id));
-            download.setName(absolutePathOfImage);
+            download.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
+            download.setId(cursor.getLong(column_id));
+            download.setPath(absolutePathOfImage);
 
             videos.add(download);
         }
@@ -165,8 +165,8 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
                 @Override
                 public void onItemClick(int position) {
                     Intent intent=new Intent(getActivity(),VideoDownloadNewActivity.class);
-                    intent.putExtra("VIDEONAME",videos.get(position).getPath());
-                    intent.putExtra("VIDEO_URL",videos.get(position).getName());
+                    intent.putExtra("VIDEONAME",videos.get(position).getTitle());
+                    intent.putExtra("VIDEO_URL",videos.get(position).getPath());
                     // The whole Download is passed as Serializable under "VIDEOPOSITION", so
                     // Download must be serializable.
                     intent.putExtra("VIDEOPOSITION",(Serializable) videos.get(position));

@@ -55,8 +55,8 @@ public class CategoryLoader {
                                 for(int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject catData = jsonArray.getJSONObject(i);
                                     Category category = new Category();
-                                    category.setTitle(catData.getString("id"));
-                                    category.setThumb(catData.getString("name"));
+                                    category.setId(catData.getString("id"));
+                                    category.setName(catData.getString("name"));
                                     category.resetThumb(catData.getString("image"));
                                     category.setUrl(catData.getString("org_image"));
                                     categories.add(category);

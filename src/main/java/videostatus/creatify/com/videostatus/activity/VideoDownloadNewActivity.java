@@ -437,12 +437,9 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
 
                 Download download = null;
                 download = new Download();
-                // Path and name are swapped on purpose: setPath gets the title and setName gets
-                // the file path, and the click handler reads them the same way. The _ID column
-                // goes into timestamp.
-                download.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
-                download.setTimestamp(cursor.getLong(column_index_id));
-                download.setName(absolutePathOfImage);
+                download.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
+                download.setId(cursor.getLong(column_index_id));
+                download.setPath(absolutePathOfImage);
                 videoItems.add(download);
             }
         }
@@ -453,9 +450,9 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
         SimilarAdapter similarAdapter = new SimilarAdapter(this, videoItems, new SimilarAdapter.SimilarClickListener() {
             @Override
             public void onItemClick(int position) {
-                videoPath = videoItems.get(position).getName();
+                videoPath = videoItems.get(position).getPath();
                 playVideo(videoPath);
-                titleView.setText(videoItems.get(position).getPath());
+                titleView.setText(videoItems.get(position).getTitle());
                 // Reloading makes the new current video drop out of the list and brings the one
                 // before it back in. A new adapter is made each time, so the scroll position is
                 // lost.
