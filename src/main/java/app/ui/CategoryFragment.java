@@ -71,7 +71,7 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
     public void onSuccess(final ArrayList<Category> categories) {
 
         // The grid has two columns, and the layout manager is set again on every call to
-        // showCategories.
+        // onSuccess.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -53,7 +53,7 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
         adManager= new InterstitialAdLoader(getActivity());
 
         initLoader();
-        // The adapter holds the same trendingVideos list, so addAll in showTrendingVideos shows up
+        // The adapter holds the same trendingVideos list, so addAll in onSuccess shows up
         // through the adapter.
         adapter=new MixedAdapter(getActivity(), trendingVideos, new MixedAdapter.MixedClickListener() {
             @Override

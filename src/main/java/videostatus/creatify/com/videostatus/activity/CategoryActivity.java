@@ -61,7 +61,7 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         }
     }
 
-    private void loadVideos() {
+    private void initLoader() {
         loader = new VideoLoader(this);
         loader.setListener(this);
     }
@@ -90,8 +90,8 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         categoryId = getIntent().getStringExtra("CATEGORYID");
         getSupportActionBar().setTitle(categoryName);
         // Must run before the scroll listener and first fetch below, which use loader.
-        loadVideos();
-        // The adapter holds the same list that onVideosLoaded appends to, so videos must exist
+        initLoader();
+        // The adapter holds the same list that onSuccess appends to, so videos must exist
         // before initViews runs.
         adapter = new MixedAdapter(this, videos, new MixedAdapter.MixedClickListener() {
             @Override

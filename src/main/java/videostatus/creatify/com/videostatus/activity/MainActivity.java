@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     };
     private MainPagerAdapter pagerAdapter;
     private AdView adView;
-    private AlertDialog exitDialog;
+    private AlertDialog noInternetDialog;
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver();
     private ArrayList<MoreApp> moreApps;
     private InterstitialAdLoader interstitialAd;
@@ -215,16 +215,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    /**
-     * Despite the field name, this dialog is the no-internet notice driven by
-     * onConnectivityChanged.
-     */
     private void createNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("No Internet");
         builder.setMessage("Please Enable Internet Connection.");
         builder.setCancelable(false);
-        exitDialog = builder.create();
+        noInternetDialog = builder.create();
     }
 
     private void setupViewPager() {
@@ -256,12 +252,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onConnectivityChanged(boolean connected) {
         if (!connected) {
-            if (exitDialog != null && !exitDialog.isShowing() && !isFinishing()) {
-                exitDialog.show();
+            if (noInternetDialog != null && !noInternetDialog.isShowing() && !isFinishing()) {
+                noInternetDialog.show();
             }
         } else {
-            if (exitDialog != null && exitDialog.isShowing()) {
-                exitDialog.dismiss();
+            if (noInternetDialog != null && noInternetDialog.isShowing()) {
+                noInternetDialog.dismiss();
             }
         }
     }
@@ -353,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         loadBannerAd();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

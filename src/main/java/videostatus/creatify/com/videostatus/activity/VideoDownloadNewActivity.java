@@ -115,18 +115,18 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
             player.release();
         }
 
-        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory();
-        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(new DefaultTrackSelector(trackSelector)).build();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(new DefaultTrackSelector(trackSelectionFactory)).build();
         titleView.setText(videoTitle);
         playerView.setPlayer(player);
 
-        DefaultBandwidthMeter dataSourceFactory = new DefaultBandwidthMeter();
-        DefaultDataSourceFactory extractorsFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getPackageName()), dataSourceFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getPackageName()), bandwidthMeter);
 
         // The path is parsed as a Uri, so a plain file path without a scheme is handled by the
         // default data source as a local file.
         Uri videoURI = Uri.parse(videoUrl);
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(extractorsFactory).createMediaSource(videoURI);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(videoURI);
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
 

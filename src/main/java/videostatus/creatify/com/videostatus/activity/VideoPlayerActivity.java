@@ -81,7 +81,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
     private CircularProgressBar progressBar;
     private DynamicHeightImageView previewImage;
     private ArrayList<Video> similarVideos;
-    private RelatedVideosLoader similarVideosPresenter;
+    private RelatedVideosLoader similarVideosLoader;
     private AlertDialog noInternetDialog;
     private int currentIndex;
     private FileDownloader downloadHelper;
@@ -116,9 +116,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         String categoryId = getIntent().getStringExtra("CATEGORYID");
         thumbUrl = getIntent().getStringExtra("VIDEOTHUMB");
         similarVideos = new ArrayList<>();
-        similarVideosPresenter = new RelatedVideosLoader(this);
-        similarVideosPresenter.setListener(this);
-        similarVideosPresenter.loadRelatedVideos(categoryId, videoId);
+        similarVideosLoader = new RelatedVideosLoader(this);
+        similarVideosLoader.setListener(this);
+        similarVideosLoader.loadRelatedVideos(categoryId, videoId);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
         Date date = new Date();
         playVideo(videoUrl);
@@ -132,8 +132,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         }
         // The bandwidth meter here only feeds adaptive track selection; the data source below gets
         // its own meter instance.
-        AdaptiveTrackSelection.Factory trackSelector = new AdaptiveTrackSelection.Factory();
-        player = new SimpleExoPlayer.Builder(VideoPlayerActivity.this, new DefaultRenderersFactory(VideoPlayerActivity.this)).setTrackSelector(new DefaultTrackSelector(trackSelector)).build();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        player = new SimpleExoPlayer.Builder(VideoPlayerActivity.this, new DefaultRenderersFactory(VideoPlayerActivity.this)).setTrackSelector(new DefaultTrackSelector(trackSelectionFactory)).build();
         titleView.setText(videoName);
         playerView.setPlayer(player);
 
@@ -309,7 +309,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
                 // The kept list is emptied before the next request so results for the new video do
                 // not pile onto the old ones.
                 similarVideos.clear();
-                similarVideosPresenter.loadRelatedVideos(videos.get(position).getCategoryId(), videos.get(position).getVideoId());
+                similarVideosLoader.loadRelatedVideos(videos.get(position).getCategoryId(), videos.get(position).getVideoId());
                 // This shares AppConstants.count with the download path in onStart, so taps on
                 // similar videos and downloads together count toward the same interstitial
                 // threshold; the count resets to 0 once it reaches pageSize.

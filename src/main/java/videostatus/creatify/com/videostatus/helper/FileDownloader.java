@@ -31,11 +31,11 @@ public class FileDownloader {
      * Without both storage permissions this only asks for them and starts nothing; the caller has
      * to call again once permission is granted.
      */
-    public void download(String downloadUrl, String fileName, String path, String videoPath) {
+    public void download(String downloadUrl, String fileName, String path, String tag) {
         if (!hasStoragePermission()) {
             requestStoragePermission();
         } else {
-            new DownloadTask(downloadUrl, fileName, path, videoPath).execute();
+            new DownloadTask(downloadUrl, fileName, path, tag).execute();
         }
     }
 
@@ -75,7 +75,7 @@ public class FileDownloader {
          * file is whole.
          */
         @Override
-        protected String doInBackground(String... Url) {
+        protected String doInBackground(String... params) {
             String OUTPUT_FILE = folder + "/" + fileName;
             InputStream input = null;
             OutputStream output = null;
@@ -127,8 +127,6 @@ public class FileDownloader {
                 listener.onError(url, error);
                 return;
             }
-            // Arguments go in as (url, folder, fileName, tag) against the listener's (path,
-            // localPath, tag, videoPath).
             listener.onComplete(url, folder, fileName, tag);
         }
 
@@ -146,12 +144,12 @@ public class FileDownloader {
     }
 
     public interface DownloadListener {
-        void onStart(String path);
+        void onStart(String url);
 
-        void onProgress(String path, int progress);
+        void onProgress(String url, int progress);
 
-        void onComplete(String path, String localPath, String tag, String videoPath);
+        void onComplete(String url, String folder, String fileName, String tag);
 
-        void onError(String path, String message);
+        void onError(String url, String message);
     }
 }

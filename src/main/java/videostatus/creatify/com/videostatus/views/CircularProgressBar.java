@@ -114,10 +114,10 @@ public class CircularProgressBar extends View {
      * Animates from the angle shown now, so a call made mid-animation carries on from where it is.
      * Each call cancels the last animator before it starts a new one.
      */
-    public void setProgress(int progress_) {
+    public void setProgress(int progress) {
         if (progressAnimator != null)
             progressAnimator.cancel();
-        progressAnimator = ValueAnimator.ofFloat(progressAngle, angleForProgress(progress_));
+        progressAnimator = ValueAnimator.ofFloat(progressAngle, angleForProgress(progress));
         progressAnimator.setInterpolator(new DecelerateInterpolator());
         progressAnimator.setDuration(animationDuration);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
