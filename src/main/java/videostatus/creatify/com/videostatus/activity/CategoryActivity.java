@@ -1,6 +1,5 @@
 package videostatus.creatify.com.videostatus.activity;
 
-import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -74,14 +73,13 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
         noInternetDialog = builder.create();
     }
 
-    @SuppressLint("WrongConstant")
     private void initViews() {
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
         recycler = (RecyclerView) findViewById(R.id.recyclerView);
-        // Orientation 1 is vertical, and false keeps items in normal top-to-bottom order.
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        // false keeps items in normal top-to-bottom order.
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
         noDataText = (TextView) findViewById(R.id.txt_no_data);
         // Either extra may be null if the caller omitted it; categoryId is passed straight into

@@ -164,8 +164,8 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                // state 2 is buffering: show the loader until playback can go on
-                if (playbackState == 2) {
+                // Buffering shows the loader until playback can go on.
+                if (playbackState == Player.STATE_BUFFERING) {
                     // The loader is tied to the activity, so this callback assumes the player
                     // outlives no screen; it fires on every state change, not just once.
                     LoadingUtils.showLoading(getSupportFragmentManager());
