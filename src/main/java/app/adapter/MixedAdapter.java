@@ -6,12 +6,10 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -115,8 +113,6 @@ public class MixedAdapter extends RecyclerView.Adapter<MixedAdapter.MixedViewHol
                 container = itemView.findViewById(R.id.linear_layout);
                 image = itemView.findViewById(R.id.video_image_thumb);
                 title = itemView.findViewById(R.id.txt_video_name);
-                CardView cv = itemView.findViewById(R.id.card_view);
-                ImageView img_play = itemView.findViewById(R.id.img_play);
             }
         }
     }

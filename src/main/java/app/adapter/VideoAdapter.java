@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -76,7 +75,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             container = itemView.findViewById(R.id.linear_layout);
             image = itemView.findViewById(R.id.video_image_thumb);
             title = itemView.findViewById(R.id.txt_video_name);
-            CardView cv = itemView.findViewById(R.id.card_view);
         }
     }
 

@@ -58,7 +58,7 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
 
     private void bindViews(View view)
     {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
     }
 

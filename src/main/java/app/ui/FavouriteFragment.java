@@ -19,9 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.ads.InterstitialAdLoader;
 import app.adapter.VideoListAdapter;
@@ -53,12 +51,12 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
     }
     private void bindViews(View view)
     {
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
+        recyclerView=view.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
 
-        emptyView=(TextView)view.findViewById(R.id.tv_no_data);
+        emptyView=view.findViewById(R.id.tv_no_data);
 
         checkPermissionAndLoad();
     }
@@ -122,7 +120,6 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
         // The list is cleared first so repeated loads replace the entries instead of adding
         // duplicates.
         videos.clear();
-        ArrayList<HashMap<String, String>> videoList = new ArrayList<>();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
@@ -169,7 +166,7 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
                     intent.putExtra("VIDEO_URL",videos.get(position).getPath());
                     // The whole Download is passed as Serializable under "VIDEOPOSITION", so
                     // Download must be serializable.
-                    intent.putExtra("VIDEOPOSITION",(Serializable) videos.get(position));
+                    intent.putExtra("VIDEOPOSITION",videos.get(position));
                     startActivity(intent);
                     if (AppConstants.targetId.equalsIgnoreCase("1"))
                     {

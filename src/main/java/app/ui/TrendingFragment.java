@@ -42,11 +42,11 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
 
         View view = inflater.inflate(R.layout.fragment_trending, container,false);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+        swipeRefresh = view.findViewById(R.id.swipeToRefresh);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
-        emptyView=(TextView)view.findViewById(R.id.tv_no_data);
-        loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.avi);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        emptyView=view.findViewById(R.id.tv_no_data);
+        loadingIndicator = view.findViewById(R.id.avi);
+        recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 

@@ -53,7 +53,7 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
      */
     private void loadBannerAd() {
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
+            LinearLayout adContainer = findViewById(R.id.ad_container);
             adView = new AdView(this, getResources().getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -74,14 +74,14 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
     }
 
     private void initViews() {
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        loadingIndicator = findViewById(R.id.avi);
+        swipeRefresh = findViewById(R.id.swipeToRefresh);
         swipeRefresh.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
-        recycler = (RecyclerView) findViewById(R.id.recyclerView);
+        recycler = findViewById(R.id.recyclerView);
         // false keeps items in normal top-to-bottom order.
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recycler.setLayoutManager(layoutManager);
-        noDataText = (TextView) findViewById(R.id.txt_no_data);
+        noDataText = findViewById(R.id.txt_no_data);
         // Either extra may be null if the caller omitted it; categoryId is passed straight into
         // every fetch.
         categoryName = getIntent().getStringExtra("CATEGORYNAME");

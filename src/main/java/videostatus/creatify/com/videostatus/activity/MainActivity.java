@@ -70,12 +70,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private boolean showExitNext = true;
 
     private void setupDrawer(Toolbar toolbar) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.setContentView(R.layout.dialog_more_app);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        RecyclerView recycler = dialog.findViewById(R.id.recyclerView);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
         recycler.setAdapter(new MoreAppsAdapter(MainActivity.this, apps, new MoreAppsAdapter.MoreAppsClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(i);
             }
         }));
-        Button btnClose = (Button) dialog.findViewById(R.id.btn_close);
-        Button btnExit = (Button) dialog.findViewById(R.id.btn_exit);
+        Button btnClose = dialog.findViewById(R.id.btn_close);
+        Button btnExit = dialog.findViewById(R.id.btn_exit);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.finish();
             }
         });
-        LinearLayout adContainer = (LinearLayout) dialog.findViewById(R.id.fb_rectangle_ad);
+        LinearLayout adContainer = dialog.findViewById(R.id.fb_rectangle_ad);
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
             // The dialog's own ad view is destroyed when the dialog closes; adView keeps the banner.
             final AdView rectangleAd = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.setContentView(R.layout.dialog_exit);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
-        Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnMore = (Button) dialog.findViewById(R.id.btn_more);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
+        Button btnYes = dialog.findViewById(R.id.btn_yes);
+        Button btnMore = dialog.findViewById(R.id.btn_more);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.finish();
             }
         });
-        LinearLayout adContainer = (LinearLayout) dialog.findViewById(R.id.fb_rectangle_ad);
+        LinearLayout adContainer = dialog.findViewById(R.id.fb_rectangle_ad);
 
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
             // The dialog's own ad view is destroyed when the dialog closes; adView keeps the banner.
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadBannerAd() {
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
+            LinearLayout adContainer = findViewById(R.id.ad_container);
             adView = new AdView(this, getResources().getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void setupViewPager() {
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 keeps all three tab pages alive when switching between them.
         viewPager.setOffscreenPageLimit(3);
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         createNoInternetDialog();
         AppController.setCallback(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 

@@ -86,13 +86,11 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
         callbackManager = CallbackManager.Factory.create();
         shareDialog = new ShareDialog(this);
         shareDialog.registerCallback(callbackManager, this);
-        Configuration configuration = getResources().getConfiguration();
         videoItems = new ArrayList<Download>();
         // The intent must carry VIDEO_URL, because playback parses it and every share button wraps
         // it in a File; with a missing extra, Uri.parse and new File fail on null.
         videoPath = getIntent().getStringExtra("VIDEO_URL");
         videoTitle = getIntent().getStringExtra("VIDEONAME");
-        int videoPostion = getIntent().getIntExtra("VIDEOPOSITION", 0);
 
         // initViews must run before playVideo, since playVideo writes to titleView and playerView.
         initViews();
@@ -234,21 +232,17 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
     private void initViews() {
         playerContainer = findViewById(R.id.rl_layout);
         playerView = findViewById(R.id.video_view);
-        RelativeLayout coordinatorLayout = findViewById(R.id.coordinatorLayout);
         whatsAppButton = findViewById(R.id.iv_whatsApp);
         facebookButton = findViewById(R.id.iv_facebook);
         shareButton = findViewById(R.id.iv_share);
         backButton = findViewById(R.id.iv_back);
         similarVideosView = findViewById(R.id.recyclerView_similar);
-        LinearLayout adContainer = findViewById(R.id.ad_container);
         titleView = findViewById(R.id.tvVideoTitle);
 
         whatsAppButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        // This repeats the lookup from above and returns the same view.
-        similarVideosView = findViewById(R.id.recyclerView_similar);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
 
         similarVideosView.setLayoutManager(gridLayoutManager);
@@ -404,7 +398,6 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
     public void loadVideos() {
         videoItems.clear();
 
-        ArrayList<String[]> result = new ArrayList<>();
         Uri uri;
 
         Cursor cursor;
@@ -435,8 +428,7 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
             // Assumes _data is never null; a null row would throw here.
             if (!absolutePathOfImage.equals(videoPath)) {
 
-                Download download = null;
-                download = new Download();
+                Download download = new Download();
                 download.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
                 download.setId(cursor.getLong(column_index_id));
                 download.setPath(absolutePathOfImage);

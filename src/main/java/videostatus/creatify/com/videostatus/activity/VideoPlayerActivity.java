@@ -49,10 +49,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import app.ads.InterstitialAdLoader;
 import app.adapter.VideoAdapter;
@@ -107,7 +104,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         AppController.setCallback(this);
 
         downloadHelper = new FileDownloader(this, this);
-        Configuration configuration = VideoPlayerActivity.this.getResources().getConfiguration();
         initViews();
         setupAdBanner();
         videoUrl = getIntent().getStringExtra("VIDEO_URL");
@@ -119,8 +115,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         similarVideosLoader = new RelatedVideosLoader(this);
         similarVideosLoader.setListener(this);
         similarVideosLoader.loadRelatedVideos(categoryId, videoId);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US);
-        Date date = new Date();
         playVideo(videoUrl);
     }
 
@@ -213,7 +207,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         // The Facebook banner is added only when sourceId is "1", ignoring case; otherwise the ad
         // container stays empty.
         if (AppConstants.sourceId.equalsIgnoreCase("1")) {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_container);
+            LinearLayout adContainer = findViewById(R.id.ad_container);
             AdView adView = new AdView(this, getResources().getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -231,11 +225,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tvVideoTitle);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tvVideoTitle);
         playerView = findViewById(R.id.video_view);
         playerView.setShowMultiWindowTimeBar(true);
-        coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         ImageView iv_whatsApp, iv_facebook, iv_share, iv_downloads;
         iv_whatsApp = findViewById(R.id.iv_whatsApp);
         iv_facebook = findViewById(R.id.iv_facebook);
@@ -245,14 +239,14 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
         iv_facebook.setOnClickListener(this);
         iv_share.setOnClickListener(this);
         iv_downloads.setOnClickListener(this);
-        similarVideosRecycler = (RecyclerView) findViewById(R.id.recyclerView_similar);
+        similarVideosRecycler = findViewById(R.id.recyclerView_similar);
         similarVideosRecycler.setHasFixedSize(true);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         similarVideosRecycler.setLayoutManager(mLayoutManager);
-        rlLayout = (RelativeLayout) findViewById(R.id.rl_layout);
+        rlLayout = findViewById(R.id.rl_layout);
         progressView = findViewById(R.id.progressView);
-        previewImage = (DynamicHeightImageView) findViewById(R.id.iv_preview);
-        progressBar = (CircularProgressBar) findViewById(R.id.circleProgress);
+        previewImage = findViewById(R.id.iv_preview);
+        progressBar = findViewById(R.id.circleProgress);
         progressBar.setProgressWidth(8);
         progressBar.setProgressColor(getResources().getColor(R.color.white));
         progressBar.setShowText(true);
@@ -416,7 +410,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
                         });
                         snackbar.setActionTextColor(Color.parseColor("#179760"));
                         View sbView = snackbar.getView();
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
                         snackbar.show();
                         break;
