@@ -32,8 +32,9 @@ public class Start {
         Device.createProviders();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Device.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        System.out.println("Settings: banner=" + AppConstants.sourceId + " interstitial=" + AppConstants.targetId
-                + " video_click_ratio=" + AppConstants.pageSize + " admin=" + AppConstants.adminEmail
+        System.out.println("Settings: banner=" + AppConstants.showBanner
+                + " interstitial=" + AppConstants.showInterstitial
+                + " video_click_ratio=" + AppConstants.videoClickRatio + " admin=" + AppConstants.adminEmail
                 + " cc=" + AppConstants.adminCc1 + "," + AppConstants.adminCc2 + " publisher=" + AppConstants.publisherId);
 
         MainActivity main = Device.follow(splash);

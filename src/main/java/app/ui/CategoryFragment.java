@@ -86,12 +86,12 @@ public class CategoryFragment extends Fragment implements CategoryLoader.Categor
                 getActivity().startActivity(intent);
                 // The ad counter is shared static state, so taps from every screen that uses it
                 // count toward the same threshold.
-                if (AppConstants.targetId.equalsIgnoreCase("1"))
+                if (AppConstants.showInterstitial.equalsIgnoreCase("1"))
                 {
                     AppConstants.count++;
-                    // The test is equality, so a count already past pageSize keeps rising and
-                    // never triggers another ad.
-                    if (AppConstants.count==AppConstants.pageSize)
+                    // The test is equality, so a count already past videoClickRatio keeps rising
+                    // and never triggers another ad.
+                    if (AppConstants.count==AppConstants.videoClickRatio)
                     {
                         InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(getActivity());
                         interstitialAdLoader.loadInterstitial();

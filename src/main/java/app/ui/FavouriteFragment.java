@@ -168,10 +168,10 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
                     // Download must be serializable.
                     intent.putExtra("VIDEOPOSITION",videos.get(position));
                     startActivity(intent);
-                    if (AppConstants.targetId.equalsIgnoreCase("1"))
+                    if (AppConstants.showInterstitial.equalsIgnoreCase("1"))
                     {
                         AppConstants.count++;
-                        if (AppConstants.count==AppConstants.pageSize)
+                        if (AppConstants.count==AppConstants.videoClickRatio)
                         {
                             InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(getActivity());
                             interstitialAdLoader.loadInterstitial();

@@ -65,14 +65,14 @@ public class TrendingFragment extends Fragment implements TrendingLoader.Trendin
                 intent.putExtra("VIDEOID",trendingVideos.get(position).getVideoId());
                 intent.putExtra("VIDEOTHUMB",trendingVideos.get(position).getThumb());
                 startActivity(intent);
-                if (AppConstants.targetId.equalsIgnoreCase("1"))
+                if (AppConstants.showInterstitial.equalsIgnoreCase("1"))
                 {
                     AppConstants.count++;
-                    if (AppConstants.count==AppConstants.pageSize)
+                    if (AppConstants.count==AppConstants.videoClickRatio)
                     {
 
                         // One interstitial loader is built per view and reused whenever the shared
-                        // counter reaches pageSize.
+                        // counter reaches videoClickRatio.
                         adManager.loadInterstitial();
                         AppConstants.count=0;
                     }

@@ -47,14 +47,14 @@ public class ConfigLoader {
                             JSONObject mainObj = new JSONObject(response.body());
                             if(mainObj.getString("status").equalsIgnoreCase("success")) {
                                 JSONObject data = mainObj.getJSONObject("data").getJSONObject("data_arr");
-                                AppConstants.sourceId = data.getString("banner");
-                                AppConstants.targetId = data.getString("intertial");
-                                AppConstants.pageSize = Integer.parseInt(data.getString("video_click_ratio"));
+                                AppConstants.showBanner = data.getString("banner");
+                                AppConstants.showInterstitial = data.getString("intertial");
+                                AppConstants.videoClickRatio = Integer.parseInt(data.getString("video_click_ratio"));
                                 AppConstants.adminEmail = data.getString("admin_email");
                                 AppConstants.adminCc1 = data.getString("admin_email_cc_1");
                                 AppConstants.adminCc2 = data.getString("admin_email_cc_2");
                                 AppConstants.publisherId = data.getString("publisher_id");
-                                AppConstants.fallbackId = data.getString("moreAppDialago");
+                                AppConstants.moreAppDialog = data.getString("moreAppDialago");
                                 listener.onSuccess(mainObj.getString("message"));
                             } else {
                                 listener.onFailure(mainObj.getString("message"));

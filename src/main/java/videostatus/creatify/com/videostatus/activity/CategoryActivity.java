@@ -48,11 +48,11 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver();
 
     /**
-     * The banner is only built when sourceId is "1"; otherwise adView stays null and onDestroy
+     * The banner is only built when showBanner is "1"; otherwise adView stays null and onDestroy
      * skips it.
      */
     private void loadBannerAd() {
-        if (AppConstants.sourceId.equalsIgnoreCase("1")) {
+        if (AppConstants.showBanner.equalsIgnoreCase("1")) {
             LinearLayout adContainer = findViewById(R.id.ad_container);
             adView = new AdView(this, getResources().getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
@@ -101,12 +101,12 @@ public class CategoryActivity extends AppCompatActivity implements VideoLoader.V
                 i.putExtra("VIDEOID", videos.get(position).getVideoId());
                 i.putExtra("VIDEOTHUMB", videos.get(position).getThumb());
                 startActivity(i);
-                // Shows an interstitial after every pageSize-th opened video.
-                if (AppConstants.targetId.equalsIgnoreCase("1")) {
+                // Shows an interstitial after every videoClickRatio-th opened video.
+                if (AppConstants.showInterstitial.equalsIgnoreCase("1")) {
                     // The counter is shared app-wide, so opens here and page changes in
                     // MainActivity add to the same count.
                     AppConstants.count++;
-                    if (AppConstants.count == AppConstants.pageSize) {
+                    if (AppConstants.count == AppConstants.videoClickRatio) {
                         new InterstitialAdLoader(CategoryActivity.this).loadInterstitial();
                         AppConstants.count = 0;
                     }

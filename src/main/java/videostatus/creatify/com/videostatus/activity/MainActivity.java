@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         LinearLayout adContainer = dialog.findViewById(R.id.fb_rectangle_ad);
-        if (AppConstants.sourceId.equalsIgnoreCase("1")) {
+        if (AppConstants.showBanner.equalsIgnoreCase("1")) {
             // The dialog's own ad view is destroyed when the dialog closes; adView keeps the banner.
             final AdView rectangleAd = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
             adContainer.addView(rectangleAd);
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         LinearLayout adContainer = dialog.findViewById(R.id.fb_rectangle_ad);
 
-        if (AppConstants.sourceId.equalsIgnoreCase("1")) {
+        if (AppConstants.showBanner.equalsIgnoreCase("1")) {
             // The dialog's own ad view is destroyed when the dialog closes; adView keeps the banner.
             final AdView rectangleAd = new AdView(this, getResources().getString(R.string.fb_mediau_rectangle_id), AdSize.RECTANGLE_HEIGHT_250);
             adContainer.addView(rectangleAd);
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void loadBannerAd() {
-        if (AppConstants.sourceId.equalsIgnoreCase("1")) {
+        if (AppConstants.showBanner.equalsIgnoreCase("1")) {
             LinearLayout adContainer = findViewById(R.id.ad_container);
             adView = new AdView(this, getResources().getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
@@ -362,10 +362,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onPageSelected(int position) {
                 selectTab(position);
                 ((Refreshable) pagerAdapter.instantiateItem(viewPager, position)).refresh();
-                // Shows an interstitial after every pageSize-th page change.
-                if (AppConstants.targetId.equalsIgnoreCase("1")) {
+                // Shows an interstitial after every videoClickRatio-th page change.
+                if (AppConstants.showInterstitial.equalsIgnoreCase("1")) {
                     AppConstants.count++;
-                    if (AppConstants.count == AppConstants.pageSize) {
+                    if (AppConstants.count == AppConstants.videoClickRatio) {
                         interstitialAd.loadInterstitial();
                         AppConstants.count = 0;
                     }

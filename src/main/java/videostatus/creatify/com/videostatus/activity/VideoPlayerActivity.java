@@ -204,9 +204,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
     }
 
     private void setupAdBanner() {
-        // The Facebook banner is added only when sourceId is "1", ignoring case; otherwise the ad
+        // The Facebook banner is added only when showBanner is "1", ignoring case; otherwise the ad
         // container stays empty.
-        if (AppConstants.sourceId.equalsIgnoreCase("1")) {
+        if (AppConstants.showBanner.equalsIgnoreCase("1")) {
             LinearLayout adContainer = findViewById(R.id.ad_container);
             AdView adView = new AdView(this, getResources().getString(R.string.fb_banner_placement_id), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
@@ -306,10 +306,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
                 similarVideosLoader.loadRelatedVideos(videos.get(position).getCategoryId(), videos.get(position).getVideoId());
                 // This shares AppConstants.count with the download path in onStart, so taps on
                 // similar videos and downloads together count toward the same interstitial
-                // threshold; the count resets to 0 once it reaches pageSize.
-                if (AppConstants.targetId.equalsIgnoreCase("1")) {
+                // threshold; the count resets to 0 once it reaches videoClickRatio.
+                if (AppConstants.showInterstitial.equalsIgnoreCase("1")) {
                     AppConstants.count++;
-                    if (AppConstants.count == AppConstants.pageSize) {
+                    if (AppConstants.count == AppConstants.videoClickRatio) {
                         interstitialAd.loadInterstitial();
                         AppConstants.count = 0;
                     }
@@ -336,10 +336,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements FileDownlo
     public void onStart(String videoFileUrl) {
         progressBar.setProgress(0);
         progressView.setVisibility(View.VISIBLE);
-        // Show an interstitial once every pageSize downloads when enabled
-        if (AppConstants.targetId.equalsIgnoreCase("1")) {
+        // Show an interstitial once every videoClickRatio downloads when enabled
+        if (AppConstants.showInterstitial.equalsIgnoreCase("1")) {
             AppConstants.count++;
-            if (AppConstants.count == AppConstants.pageSize) {
+            if (AppConstants.count == AppConstants.videoClickRatio) {
                 interstitialAd.loadInterstitial();
                 AppConstants.count = 0;
             }

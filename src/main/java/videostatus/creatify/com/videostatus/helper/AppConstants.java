@@ -6,15 +6,15 @@ package videostatus.creatify.com.videostatus.helper;
  */
 public class AppConstants {
     public static String publisherId = "PUBLISHERID";
-    public static String sourceId = "0";
-    public static String targetId = "0";
+    public static String showBanner = "0";
+    public static String showInterstitial = "0";
     public static int count = 0;
     /**
-     * Page size for list requests.
+     * Video clicks between two interstitials.
      */
-    public static int pageSize = 10;
+    public static int videoClickRatio = 10;
     public static String adminEmail = "ADMIN_EMAIL";
     public static String adminCc1 = "ADMIN_CC_1";
     public static String adminCc2 = "ADMIN_CC_2";
-    public static String fallbackId = "0";
+    public static String moreAppDialog = "0";
 }

@@ -40,8 +40,8 @@ public class MainActivityTest {
 
     @Before
     public void start() {
-        AppConstants.sourceId = "0";
-        AppConstants.targetId = "0";
+        AppConstants.showBanner = "0";
+        AppConstants.showInterstitial = "0";
         AppConstants.count = 0;
         AppConstants.publisherId = "Publisher";
         AppConstants.adminEmail = "admin@media.example";
@@ -57,8 +57,8 @@ public class MainActivityTest {
 
     @Test
     public void aSelectedTabGetsItsWhiteIconReloadsItsPageAndCountsTowardAnInterstitial() {
-        AppConstants.targetId = "1";
-        AppConstants.pageSize = 2;
+        AppConstants.showInterstitial = "1";
+        AppConstants.videoClickRatio = 2;
         MainActivity main = open();
         RecyclerView grid = Device.page(main, CategoryFragment.class).findViewById(R.id.recyclerView);
         Device.idleUntil(() -> grid.getAdapter() != null);

@@ -39,7 +39,7 @@ public class ScreensTest {
     @Before
     public void start() {
         Device.createProviders();
-        AppConstants.sourceId = "0";
+        AppConstants.showBanner = "0";
     }
 
     private static Intent category() {
@@ -72,7 +72,7 @@ public class ScreensTest {
     public void bannersLoadOnlyWhenTheSettingsSayOne() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(ad(main));
-        AppConstants.sourceId = "1";
+        AppConstants.showBanner = "1";
         Activity[] screens = {
                 Robolectric.buildActivity(MainActivity.class).setup().get(),
                 Robolectric.buildActivity(CategoryActivity.class, category()).setup().get(),

@@ -30,7 +30,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Device.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals("admin@media.example", AppConstants.adminEmail);
-        assertEquals(3, AppConstants.pageSize);
+        assertEquals(3, AppConstants.videoClickRatio);
         assertEquals("0", AppConstants.adminCc2);
         Intent next = Device.started(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
