@@ -139,11 +139,11 @@ public class FavouriteFragment extends Fragment implements MainActivity.Refresha
         int thumbnail = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         int playlist_name = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
         while (cursor.moveToNext()) {
-            String absolutePathOfImage = cursor.getString(column_index_data);
+            String absolutePathOfVideo = cursor.getString(column_index_data);
             Download download=new Download();
             download.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
             download.setId(cursor.getLong(column_id));
-            download.setPath(absolutePathOfImage);
+            download.setPath(absolutePathOfVideo);
 
             videos.add(download);
         }

@@ -404,7 +404,7 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
 
         int column_index_data, column_index_folder_name, column_index_id, thum, title_column_index;
 
-        String absolutePathOfImage = null;
+        String absolutePathOfVideo = null;
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -424,14 +424,14 @@ public class VideoDownloadNewActivity extends AppCompatActivity implements View.
 
 
         while (cursor.moveToNext()) {
-            absolutePathOfImage = cursor.getString(column_index_data);
+            absolutePathOfVideo = cursor.getString(column_index_data);
             // Assumes _data is never null; a null row would throw here.
-            if (!absolutePathOfImage.equals(videoPath)) {
+            if (!absolutePathOfVideo.equals(videoPath)) {
 
                 Download download = new Download();
                 download.setTitle(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE)));
                 download.setId(cursor.getLong(column_index_id));
-                download.setPath(absolutePathOfImage);
+                download.setPath(absolutePathOfVideo);
                 videoItems.add(download);
             }
         }
